@@ -1,0 +1,11 @@
+package com.velsatra.smartvillage.mvp;
+
+/**
+ * Both callbacks carry the same type value, so one view can tell its requests apart.
+ */
+public interface IView {
+
+    void failed(String msg, String title, int type);
+
+    void success(Object result, int type);
+}

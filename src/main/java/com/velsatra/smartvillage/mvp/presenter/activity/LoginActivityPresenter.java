@@ -1,0 +1,52 @@
+package com.velsatra.smartvillage.mvp.presenter.activity;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.velsatra.smartvillage.base.BasePresenter;
+import com.velsatra.smartvillage.mvp.IView;
+import com.velsatra.smartvillage.mvp.bean.SysUserModel;
+import com.velsatra.smartvillage.mvp.views.activity.LoginActivityView;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * Sends account and password, then passes the decoded SysUserModel reply to the view.
+ */
+public class LoginActivityPresenter extends BasePresenter {
+    private IView iView;
+    private int falg;
+
+    public LoginActivityPresenter(LoginActivityView iView, Activity activity) {
+        super(activity);
+        this.iView = iView;
+    }
+
+
+    @Override
+    protected void parserData(String data) {
+
+        Gson gson = new Gson();
+        // Gson returns null for an empty reply, and that null reaches the view unchanged.
+        SysUserModel bean = gson.fromJson(data, SysUserModel.class);
+
+        iView.success(bean, falg);
+    }
+
+    @Override
+    protected void failed(String status, String msg) {
+        iView.failed(status, msg, falg);
+
+    }
+
+    public void login(String userAccount, String password) {
+
+        // The tag is set before enqueueing, so it is already in place when either callback runs.
+        falg = 0;
+        Call<ResponseBody> call = responseInfoAPI.login(userAccount, password);
+        Callback<ResponseBody> request = new RetrofitCallback<>();
+        call.enqueue(request);
+    }
+}

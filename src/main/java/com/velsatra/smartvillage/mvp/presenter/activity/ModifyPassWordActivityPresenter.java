@@ -1,0 +1,48 @@
+package com.velsatra.smartvillage.mvp.presenter.activity;
+
+import android.app.Activity;
+
+import com.velsatra.smartvillage.base.BasePresenter;
+import com.velsatra.smartvillage.mvp.IView;
+import com.velsatra.smartvillage.mvp.views.activity.ModifyPassWordActivityView;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * Submits a password change. The reply content is never read.
+ */
+public class ModifyPassWordActivityPresenter extends BasePresenter {
+    private IView iView;
+    private int falg;
+
+    public ModifyPassWordActivityPresenter(ModifyPassWordActivityView iView, Activity activity) {
+        super(activity);
+        this.iView = iView;
+    }
+
+
+    @Override
+    protected void parserData(String data) {
+
+
+        // Success carries no data, only the tag, so the view gets null as the bean here.
+        iView.success(null, falg);
+    }
+
+    @Override
+    protected void failed(String status, String msg) {
+        iView.failed(status, msg, falg);
+
+    }
+
+    public void updatePassWord(String userId, String oldPassWord, String newPassWord, String confirmPassWord) {
+
+        // Tag 0. The four values go into the request in the order given.
+        falg = 0;
+        Call<ResponseBody> call = responseInfoAPI.updatePassword(userId, oldPassWord, newPassWord, confirmPassWord);
+        Callback<ResponseBody> request = new RetrofitCallback<>();
+        call.enqueue(request);
+    }
+}

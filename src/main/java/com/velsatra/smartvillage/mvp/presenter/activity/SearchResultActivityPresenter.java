@@ -1,0 +1,60 @@
+package com.velsatra.smartvillage.mvp.presenter.activity;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.velsatra.smartvillage.base.BasePresenter;
+import com.velsatra.smartvillage.mvp.IView;
+import com.velsatra.smartvillage.mvp.bean.FaceSnapModel;
+import com.velsatra.smartvillage.mvp.bean.PageBean;
+import com.velsatra.smartvillage.mvp.views.activity.searchpicture.SearchResultActivityView;
+
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * Searches by image with camera, date, similarity and paging filters, and returns one page of face
+ * snapshots.
+ */
+public class SearchResultActivityPresenter extends BasePresenter {
+    private IView iView;
+    private int falg;
+
+    public SearchResultActivityPresenter(SearchResultActivityView iView, Activity activity) {
+        super(activity);
+        this.iView = iView;
+    }
+
+    @Override
+    protected void parserData(String data) {
+        // The TypeToken captures PageBean's type argument. With a plain PageBean class, the items
+        // would stay generic maps.
+        Type type1 = new TypeToken<PageBean<FaceSnapModel>>() {
+        }.getType();
+        Gson gson = new Gson();
+        PageBean<FaceSnapModel> bean = gson.fromJson(data, type1);
+        iView.success(bean, falg);
+    }
+
+    @Override
+    protected void failed(String status, String msg) {
+        iView.failed(status, msg, falg);
+
+    }
+
+    public void searchByImage(String token, String villageId, String cameraId, String searchBaseId
+            , String startDate, String endDate, String similarity, String curPage, String pageSize, int sort)
+    {
+        falg = 0;
+        // Arguments pass straight through in this order. Only sort is an int; the paging values
+        // stay strings.
+        Call<ResponseBody> call = responseInfoAPI.searchByImage(token, villageId, cameraId, searchBaseId
+                , startDate, endDate, similarity, curPage, pageSize, sort);
+        Callback<ResponseBody> request = new RetrofitCallback<>();
+        call.enqueue(request);
+    }
+}

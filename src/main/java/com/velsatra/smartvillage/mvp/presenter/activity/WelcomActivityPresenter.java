@@ -1,0 +1,50 @@
+package com.velsatra.smartvillage.mvp.presenter.activity;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.velsatra.smartvillage.base.BasePresenter;
+import com.velsatra.smartvillage.mvp.IView;
+import com.velsatra.smartvillage.mvp.bean.SysUserModel;
+import com.velsatra.smartvillage.mvp.views.activity.WelcomActivityView;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * Logs in with a stored token rather than with account and password.
+ */
+public class WelcomActivityPresenter  extends BasePresenter {
+    private IView iView;
+    private int falg;
+
+    public WelcomActivityPresenter(WelcomActivityView iView, Activity activity) {
+        super(activity);
+        this.iView = iView;
+    }
+
+
+    @Override
+    protected void parserData(String data) {
+
+        Gson gson = new Gson();
+        // Decodes to the same SysUserModel type as LoginActivityPresenter does.
+        SysUserModel bean = gson.fromJson(data, SysUserModel.class);
+        iView.success(bean, falg);
+    }
+
+    @Override
+    protected void failed(String status, String msg) {
+        iView.failed(status, msg, falg);
+
+    }
+
+    public void login_token(String jwt) {
+        // Tag 0 goes back to the view with either the result or the error.
+        falg = 0;
+        Call<ResponseBody> call = responseInfoAPI.login_token(jwt);
+        Callback<ResponseBody> request = new RetrofitCallback<>();
+        call.enqueue(request);
+    }
+}

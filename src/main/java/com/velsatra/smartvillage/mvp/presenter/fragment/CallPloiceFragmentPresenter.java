@@ -1,0 +1,52 @@
+package com.velsatra.smartvillage.mvp.presenter.fragment;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.velsatra.smartvillage.base.BasePresenter;
+import com.velsatra.smartvillage.mvp.IView;
+import com.velsatra.smartvillage.mvp.bean.BaseBean;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * Base for the alarm list presenters. By itself it handles only marking an alarm as read.
+ */
+public class CallPloiceFragmentPresenter extends BasePresenter {
+
+    private IView iView;
+    /**
+     * Shared with subclasses, which route replies on its value.
+     */
+    public int falg;
+
+    public CallPloiceFragmentPresenter(IView iView, Activity activity) {
+        super(activity);
+        this.iView = iView;
+    }
+
+
+    @Override
+    protected void parserData(String data) {
+        // Only tag 1009 is decoded here. Any other tag that reaches this method is dropped without
+        // calling the view.
+        if (falg == 1009) {
+            iView.success(new Gson().fromJson(data, BaseBean.class), falg);
+        }
+    }
+
+    @Override
+    protected void failed(String status, String msg) {
+        iView.failed(status, msg, falg);
+    }
+
+    public void signReaded(String token, String alarmId, String type) {
+        // Set before enqueueing so the reply is routed to the branch above.
+        falg = 1009;
+        Call<ResponseBody> call = responseInfoAPI.signReaded(token, alarmId, type);
+        Callback<ResponseBody> request = new RetrofitCallback<>();
+        call.enqueue(request);
+    }
+}

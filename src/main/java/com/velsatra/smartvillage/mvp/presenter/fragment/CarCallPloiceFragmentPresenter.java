@@ -1,0 +1,62 @@
+package com.velsatra.smartvillage.mvp.presenter.fragment;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.velsatra.smartvillage.mvp.IView;
+import com.velsatra.smartvillage.mvp.bean.CarAlarmModel;
+import com.velsatra.smartvillage.mvp.bean.PageBean;
+import com.velsatra.smartvillage.mvp.views.fragment.callpolice.CarCallPloiceFragmentView;
+
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * Adds the car alarm list to the inherited mark-as-read request. Tags 1002 and 1009 share one
+ * parserData.
+ */
+public class CarCallPloiceFragmentPresenter extends CallPloiceFragmentPresenter {
+    private IView iView;
+
+    public CarCallPloiceFragmentPresenter(com.velsatra.smartvillage.mvp.views.fragment.callpolice.CarCallPloiceFragmentView iView, Activity activity) {
+        super(iView, activity);
+        this.iView = iView;
+    }
+
+    @Override
+    protected void parserData(String data) {
+        // Tag 1002 is this class's list request. Every other tag, such as 1009 from signReaded,
+        // falls through to the parent.
+        if (falg == 1002) {
+            Type type1 = new TypeToken<PageBean<CarAlarmModel>>() {
+            }.getType();
+            Gson gson = new Gson();
+            PageBean<CarAlarmModel> bean = gson.fromJson(data, type1);
+            iView.success(bean, falg);
+        }
+        else   super.parserData(data);
+    }
+
+    @Override
+    protected void failed(String status, String msg) {
+        // Failures are reported for every tag, unlike parserData, which filters by tag.
+        iView.failed(status, msg, falg);
+    }
+
+    public void getCarAlarmList(String token, String villageId, String pageNo) {
+        falg = 1002;
+        Call<ResponseBody> call = responseInfoAPI.getCarAlarmList(token, villageId, pageNo);
+        Callback<ResponseBody> request = new RetrofitCallback<>();
+        call.enqueue(request);
+    }
+
+    public void signReaded(String token, String alarmId) {
+        // The type is fixed to "2" here. The staff alarm presenter passes "1" through the same
+        // call.
+        super.signReaded(token, alarmId, "2");
+    }
+}

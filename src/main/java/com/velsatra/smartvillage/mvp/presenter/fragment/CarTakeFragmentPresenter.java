@@ -1,0 +1,53 @@
+package com.velsatra.smartvillage.mvp.presenter.fragment;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.velsatra.smartvillage.base.BasePresenter;
+import com.velsatra.smartvillage.mvp.IView;
+import com.velsatra.smartvillage.mvp.bean.CarSnapModel;
+import com.velsatra.smartvillage.mvp.bean.PageBean;
+import com.velsatra.smartvillage.mvp.views.fragment.takephoto.CarTakeFragmentView;
+
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * Loads one page of car snapshots for a village.
+ */
+public class CarTakeFragmentPresenter extends BasePresenter {
+    private IView iView;
+    private int falg;
+
+    public CarTakeFragmentPresenter(CarTakeFragmentView iView, Activity activity) {
+        super(activity);
+        this.iView = iView;
+    }
+
+    @Override
+    protected void parserData(String data) {
+        // Without the TypeToken, Gson could not know that PageBean holds CarSnapModel items.
+        Type type1 = new TypeToken<PageBean<CarSnapModel>>() {
+        }.getType();
+        Gson gson = new Gson();
+        PageBean<CarSnapModel> bean = gson.fromJson(data, type1);
+        iView.success(bean, falg);
+    }
+
+    @Override
+    protected void failed(String status, String msg) {
+        iView.failed(status, msg, falg);
+    }
+
+    public void getCarSnapList(String token, String villageId, String pageNo) {
+        // There is only one request type, so the tag stays 0 and parserData never checks it.
+        falg = 0;
+        Call<ResponseBody> call = responseInfoAPI.getCarSnapList(token, villageId, pageNo);
+        Callback<ResponseBody> request = new RetrofitCallback<>();
+        call.enqueue(request);
+    }
+}

@@ -1,0 +1,47 @@
+package com.velsatra.smartvillage.mvp.presenter.fragment;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.velsatra.smartvillage.base.BasePresenter;
+import com.velsatra.smartvillage.mvp.IView;
+import com.velsatra.smartvillage.mvp.bean.CameraInfoModel;
+import com.velsatra.smartvillage.mvp.views.fragment.statistics.EquipmentFragmentView;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * Fetches details for one camera, looked up by its friendlyName.
+ */
+public class EquipmentFragmentPressenter extends BasePresenter {
+    private IView iView;
+    private int falg;
+
+    public EquipmentFragmentPressenter(com.velsatra.smartvillage.mvp.views.fragment.statistics.EquipmentFragmentView iView, Activity activity) {
+        super(activity);
+        this.iView = iView;
+    }
+
+    @Override
+    protected void parserData(String data) {
+        Gson gson = new Gson();
+        // The reply is a single CameraInfoModel object, not a list or a page.
+        CameraInfoModel bean = gson.fromJson(data, CameraInfoModel.class);
+        iView.success(bean, falg);
+    }
+
+    @Override
+    protected void failed(String status, String msg) {
+        iView.failed(status, msg, falg);
+    }
+
+    public void getCameraInfo(String token, String friendlyName) {
+        // Tag 0 is reported back with success and failure alike.
+        falg = 0;
+        Call<ResponseBody> call = responseInfoAPI.getCameraInfo(token, friendlyName);
+        Callback<ResponseBody> request = new RetrofitCallback<>();
+        call.enqueue(request);
+    }
+}

@@ -1,0 +1,52 @@
+package com.velsatra.smartvillage.mvp.presenter.fragment;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.velsatra.smartvillage.mvp.IView;
+import com.velsatra.smartvillage.mvp.views.fragment.MyFragmentView;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * Adds the profile image update to the inherited image upload. Tags 1003 and 1008 are told apart
+ * in parserData.
+ */
+public class MyFragmentPresenter extends SearchPictureFragmentPresenter {
+    private IView iView;
+
+    public MyFragmentPresenter(MyFragmentView iView, Activity activity) {
+        super(iView, activity);
+        this.iView = iView;
+    }
+
+    @Override
+    protected void parserData(String data) {
+        if (falg == 1003) {
+            Gson gson = new Gson();
+            // The reply is read as a JSON string value.
+            String bean = gson.fromJson(data, String.class);
+            iView.success(bean, falg);
+        }
+        else super.parserData(data);
+    }
+
+    @Override
+    protected void failed(String status, String msg) {
+        iView.failed(status, msg, falg);
+    }
+
+    public void updateImage(String token, String id, String fileId) {
+        falg = 1003;
+        Call<ResponseBody> call = responseInfoAPI.updateImage(token, id, fileId);
+        Callback<ResponseBody> request = new RetrofitCallback<>();
+        call.enqueue(request);
+    }
+
+    @Override
+    public void submitImage(String path) {
+        super.submitImage(path);
+    }
+}

@@ -1,0 +1,57 @@
+package com.velsatra.smartvillage.mvp.presenter.fragment;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.velsatra.smartvillage.base.BasePresenter;
+import com.velsatra.smartvillage.mvp.IView;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * Uploads a picture as multipart form data. The reply is read as a string.
+ */
+public class SearchPictureFragmentPresenter extends BasePresenter {
+
+    private IView iView;
+    public int falg;
+
+    public SearchPictureFragmentPresenter(IView iView, Activity activity) {
+        super(activity);
+        this.iView = iView;
+    }
+
+
+    @Override
+    protected void parserData(String data) {
+        // Only the upload tag 1008 is decoded here. Subclasses check their own tags first.
+        if (falg == 1008) {
+            iView.success(new Gson().fromJson(data, String.class), falg);
+        }
+    }
+
+    @Override
+    protected void failed(String status, String msg) {
+        iView.failed(status, msg, falg);
+
+    }
+
+    public void submitImage(String path) {
+        // Set before the request is built, so the reply is routed to the upload branch.
+        falg = 1008;
+        File file = new File(path);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        // The form field is named "image" and carries the file's own name.
+        MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
+        Call<ResponseBody> call = responseInfoAPI.submitImage(part);
+        Callback<ResponseBody> request = new RetrofitCallback<>();
+        call.enqueue(request);
+    }
+}

@@ -1,0 +1,60 @@
+package com.velsatra.smartvillage.mvp.presenter.fragment;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.velsatra.smartvillage.mvp.IView;
+import com.velsatra.smartvillage.mvp.bean.FaceAlarmModel;
+import com.velsatra.smartvillage.mvp.bean.PageBean;
+import com.velsatra.smartvillage.mvp.views.fragment.callpolice.StaffCallPloiceFragmentView;
+
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * Adds the face alarm list to the inherited mark-as-read request, routed by tags 1001 and 1009.
+ */
+public class StaffCallPloiceFragmentPresenter extends CallPloiceFragmentPresenter {
+    private IView iView;
+
+    public StaffCallPloiceFragmentPresenter(com.velsatra.smartvillage.mvp.views.fragment.callpolice.StaffCallPloiceFragmentView iView, Activity activity) {
+        super(iView, activity);
+        this.iView = iView;
+    }
+
+    @Override
+    protected void parserData(String data) {
+        // Tag 1001 is the list request. Other tags, such as 1009 from signReaded, fall through to
+        // the parent.
+        if (falg == 1001) {
+            Type type1 = new TypeToken<PageBean<FaceAlarmModel>>() {
+            }.getType();
+            Gson gson = new Gson();
+            PageBean<FaceAlarmModel> bean = gson.fromJson(data, type1);
+            iView.success(bean, falg);
+        }
+        else   super.parserData(data);
+    }
+
+    @Override
+    protected void failed(String status, String msg) {
+        // Failure is reported for every tag, so the view has to check which request failed.
+        iView.failed(status, msg, falg);
+    }
+
+    public void getFaceAlarmList(String token, String villageId, String pageNo) {
+        falg = 1001;
+        Call<ResponseBody> call = responseInfoAPI.getFaceAlarmList(token, villageId, pageNo);
+        Callback<ResponseBody> request = new RetrofitCallback<>();
+        call.enqueue(request);
+    }
+
+    public void signReaded(String token, String alarmId) {
+        // The type is fixed to "1" for this list. The car alarm presenter passes "2".
+        super.signReaded(token, alarmId, "1");
+    }
+}

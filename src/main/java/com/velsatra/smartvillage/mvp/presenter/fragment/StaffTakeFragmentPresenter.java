@@ -1,0 +1,53 @@
+package com.velsatra.smartvillage.mvp.presenter.fragment;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.velsatra.smartvillage.base.BasePresenter;
+import com.velsatra.smartvillage.mvp.IView;
+import com.velsatra.smartvillage.mvp.bean.FaceSnapModel;
+import com.velsatra.smartvillage.mvp.bean.PageBean;
+import com.velsatra.smartvillage.mvp.views.fragment.takephoto.StaffTakeFragmentView;
+
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * Loads one page of face snapshots for a village. It uses the same reply type as the image search.
+ */
+public class StaffTakeFragmentPresenter extends BasePresenter {
+    private IView iView;
+    private int falg;
+
+    public StaffTakeFragmentPresenter(StaffTakeFragmentView iView, Activity activity) {
+        super(activity);
+        this.iView = iView;
+    }
+
+    @Override
+    protected void parserData(String data) {
+        // The TypeToken keeps FaceSnapModel as the item type inside PageBean.
+        Type type1 = new TypeToken<PageBean<FaceSnapModel>>() {
+        }.getType();
+        Gson gson = new Gson();
+        PageBean<FaceSnapModel> bean = gson.fromJson(data, type1);
+        iView.success(bean, falg);
+    }
+
+    @Override
+    protected void failed(String status, String msg) {
+        iView.failed(status, msg, falg);
+    }
+
+    public void getFaceSnapList(String token, String villageId, String pageNo) {
+        // One request kind, so the tag is 0 and parserData does no routing.
+        falg = 0;
+        Call<ResponseBody> call = responseInfoAPI.getFaceSnapList(token, villageId, pageNo);
+        Callback<ResponseBody> request = new RetrofitCallback<>();
+        call.enqueue(request);
+    }
+}
