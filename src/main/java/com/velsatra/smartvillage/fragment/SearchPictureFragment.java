@@ -23,6 +23,7 @@ import com.velsatra.smartvillage.mvp.views.fragment.SearchPictureFragmentView;
 import com.velsatra.smartvillage.utils.DateUtil;
 import com.velsatra.smartvillage.utils.GlideImageLoader;
 import com.velsatra.smartvillage.utils.Manager;
+import com.velsatra.smartvillage.utils.UrlUtil;
 import com.velsatra.smartvillage.view.dialog.adapter.bean.VillageBean;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -184,7 +185,7 @@ public class SearchPictureFragment extends BaseFragment {
                 break;
             //用来测试的代码 start
             case R.id.bt_fsp_queryTestValue:
-                imagePath = "http://203.0.113.10/group1/M00/00/EC/rBo_jl4hGh2EBM86AAAAAIXGOAQ930.jpg";
+                imagePath = UrlUtil.DEMO_PICTURE_URL;
                 tv_fsp_startTime.setText("2019-12-01 00:00:00");
                 tv_fsp_endTime.setText("2019-12-31 23:59:59");
                 // setProgress updates tv_fsp_value through the listener, so the value must be read
@@ -194,7 +195,7 @@ public class SearchPictureFragment extends BaseFragment {
                 this.view.getTestValue(ll_fsp_select_picture, iv_fep_pitch_on, tv_fsp_village_nems, predictno);
                 break;
             case R.id.bt_fsp_getTestValue:
-                imagePath = "http://203.0.113.10/group1/M00/00/EC/rBo_jl4hGh2EBM86AAAAAIXGOAQ930.jpg";
+                imagePath = UrlUtil.DEMO_PICTURE_URL;
                 tv_fsp_startTime.setText("2019-12-01 00:00:00");
                 tv_fsp_endTime.setText("2019-12-31 23:59:59");
                 sb_fsp.setProgress(100);

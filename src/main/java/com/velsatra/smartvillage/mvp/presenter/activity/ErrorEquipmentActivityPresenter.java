@@ -11,7 +11,7 @@ import com.velsatra.smartvillage.mvp.views.activity.statistics.ErrorEquipmentAct
 
 import java.util.List;
 
-import okhttp3.ResponseBody;
+import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -48,8 +48,8 @@ public class ErrorEquipmentActivityPresenter extends BasePresenter {
         // This presenter sends only one kind of request. So the tag stays 0, and the view gets it
         // back on both success and failure.
         falg = 0;
-        Call<ResponseBody> call = responseInfoAPI.getCameraList(token, villageId, pageNo);
-        Callback<ResponseBody> request = new RetrofitCallback<>();
+        Call<BaseBean> call = responseInfoAPI.getCameraList(token, villageId, pageNo);
+        Callback<BaseBean> request = new RetrofitCallback<>();
         call.enqueue(request);
     }
 }

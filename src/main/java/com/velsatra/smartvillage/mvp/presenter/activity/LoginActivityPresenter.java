@@ -8,7 +8,7 @@ import com.velsatra.smartvillage.mvp.IView;
 import com.velsatra.smartvillage.mvp.bean.SysUserModel;
 import com.velsatra.smartvillage.mvp.views.activity.LoginActivityView;
 
-import okhttp3.ResponseBody;
+import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -45,8 +45,8 @@ public class LoginActivityPresenter extends BasePresenter {
 
         // The tag is set before enqueueing, so it is already in place when either callback runs.
         falg = 0;
-        Call<ResponseBody> call = responseInfoAPI.login(userAccount, password);
-        Callback<ResponseBody> request = new RetrofitCallback<>();
+        Call<BaseBean> call = responseInfoAPI.login(userAccount, password);
+        Callback<BaseBean> request = new RetrofitCallback<>();
         call.enqueue(request);
     }
 }

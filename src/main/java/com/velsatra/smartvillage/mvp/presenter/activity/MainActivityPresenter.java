@@ -8,7 +8,7 @@ import com.velsatra.smartvillage.mvp.IView;
 import com.velsatra.smartvillage.mvp.bean.AppVersion;
 import com.velsatra.smartvillage.mvp.views.activity.MainActivityView;
 
-import okhttp3.ResponseBody;
+import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -46,8 +46,8 @@ public class MainActivityPresenter  extends BasePresenter {
 
         // The view receives 0 as the tag for this request, on success and on failure.
         falg = 0;
-        Call<ResponseBody> call = responseInfoAPI.getNewVersion(appId, token,versionCode);
-        Callback<ResponseBody> request = new RetrofitCallback<>();
+        Call<BaseBean> call = responseInfoAPI.getNewVersion(appId, token,versionCode);
+        Callback<BaseBean> request = new RetrofitCallback<>();
         call.enqueue(request);
     }
 }

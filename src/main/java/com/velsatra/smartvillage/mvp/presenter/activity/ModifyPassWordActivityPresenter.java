@@ -6,7 +6,7 @@ import com.velsatra.smartvillage.base.BasePresenter;
 import com.velsatra.smartvillage.mvp.IView;
 import com.velsatra.smartvillage.mvp.views.activity.ModifyPassWordActivityView;
 
-import okhttp3.ResponseBody;
+import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -41,8 +41,8 @@ public class ModifyPassWordActivityPresenter extends BasePresenter {
 
         // Tag 0. The four values go into the request in the order given.
         falg = 0;
-        Call<ResponseBody> call = responseInfoAPI.updatePassword(userId, oldPassWord, newPassWord, confirmPassWord);
-        Callback<ResponseBody> request = new RetrofitCallback<>();
+        Call<BaseBean> call = responseInfoAPI.updatePassword(userId, oldPassWord, newPassWord, confirmPassWord);
+        Callback<BaseBean> request = new RetrofitCallback<>();
         call.enqueue(request);
     }
 }

@@ -12,7 +12,7 @@ import com.velsatra.smartvillage.mvp.views.activity.searchpicture.SearchResultAc
 
 import java.lang.reflect.Type;
 
-import okhttp3.ResponseBody;
+import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -52,9 +52,9 @@ public class SearchResultActivityPresenter extends BasePresenter {
         falg = 0;
         // Arguments pass straight through in this order. Only sort is an int; the paging values
         // stay strings.
-        Call<ResponseBody> call = responseInfoAPI.searchByImage(token, villageId, cameraId, searchBaseId
+        Call<BaseBean> call = responseInfoAPI.searchByImage(token, villageId, cameraId, searchBaseId
                 , startDate, endDate, similarity, curPage, pageSize, sort);
-        Callback<ResponseBody> request = new RetrofitCallback<>();
+        Callback<BaseBean> request = new RetrofitCallback<>();
         call.enqueue(request);
     }
 }

@@ -8,7 +8,7 @@ import com.velsatra.smartvillage.mvp.IView;
 import com.velsatra.smartvillage.mvp.bean.SysUserModel;
 import com.velsatra.smartvillage.mvp.views.activity.WelcomActivityView;
 
-import okhttp3.ResponseBody;
+import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -43,8 +43,8 @@ public class WelcomActivityPresenter  extends BasePresenter {
     public void login_token(String jwt) {
         // Tag 0 goes back to the view with either the result or the error.
         falg = 0;
-        Call<ResponseBody> call = responseInfoAPI.login_token(jwt);
-        Callback<ResponseBody> request = new RetrofitCallback<>();
+        Call<BaseBean> call = responseInfoAPI.login_token(jwt);
+        Callback<BaseBean> request = new RetrofitCallback<>();
         call.enqueue(request);
     }
 }

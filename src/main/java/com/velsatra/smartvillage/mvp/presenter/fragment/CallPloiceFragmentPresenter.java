@@ -7,7 +7,6 @@ import com.velsatra.smartvillage.base.BasePresenter;
 import com.velsatra.smartvillage.mvp.IView;
 import com.velsatra.smartvillage.mvp.bean.BaseBean;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -45,8 +44,8 @@ public class CallPloiceFragmentPresenter extends BasePresenter {
     public void signReaded(String token, String alarmId, String type) {
         // Set before enqueueing so the reply is routed to the branch above.
         falg = 1009;
-        Call<ResponseBody> call = responseInfoAPI.signReaded(token, alarmId, type);
-        Callback<ResponseBody> request = new RetrofitCallback<>();
+        Call<BaseBean> call = responseInfoAPI.signReaded(token, alarmId, type);
+        Callback<BaseBean> request = new RetrofitCallback<>();
         call.enqueue(request);
     }
 }

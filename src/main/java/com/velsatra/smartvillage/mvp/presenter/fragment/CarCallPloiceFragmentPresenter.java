@@ -11,7 +11,7 @@ import com.velsatra.smartvillage.mvp.views.fragment.callpolice.CarCallPloiceFrag
 
 import java.lang.reflect.Type;
 
-import okhttp3.ResponseBody;
+import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -49,8 +49,8 @@ public class CarCallPloiceFragmentPresenter extends CallPloiceFragmentPresenter 
 
     public void getCarAlarmList(String token, String villageId, String pageNo) {
         falg = 1002;
-        Call<ResponseBody> call = responseInfoAPI.getCarAlarmList(token, villageId, pageNo);
-        Callback<ResponseBody> request = new RetrofitCallback<>();
+        Call<BaseBean> call = responseInfoAPI.getCarAlarmList(token, villageId, pageNo);
+        Callback<BaseBean> request = new RetrofitCallback<>();
         call.enqueue(request);
     }
 

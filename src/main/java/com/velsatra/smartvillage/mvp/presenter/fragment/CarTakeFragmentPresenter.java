@@ -12,7 +12,7 @@ import com.velsatra.smartvillage.mvp.views.fragment.takephoto.CarTakeFragmentVie
 
 import java.lang.reflect.Type;
 
-import okhttp3.ResponseBody;
+import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -46,8 +46,8 @@ public class CarTakeFragmentPresenter extends BasePresenter {
     public void getCarSnapList(String token, String villageId, String pageNo) {
         // There is only one request type, so the tag stays 0 and parserData never checks it.
         falg = 0;
-        Call<ResponseBody> call = responseInfoAPI.getCarSnapList(token, villageId, pageNo);
-        Callback<ResponseBody> request = new RetrofitCallback<>();
+        Call<BaseBean> call = responseInfoAPI.getCarSnapList(token, villageId, pageNo);
+        Callback<BaseBean> request = new RetrofitCallback<>();
         call.enqueue(request);
     }
 }

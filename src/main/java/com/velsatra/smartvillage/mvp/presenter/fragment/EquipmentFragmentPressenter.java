@@ -8,7 +8,7 @@ import com.velsatra.smartvillage.mvp.IView;
 import com.velsatra.smartvillage.mvp.bean.CameraInfoModel;
 import com.velsatra.smartvillage.mvp.views.fragment.statistics.EquipmentFragmentView;
 
-import okhttp3.ResponseBody;
+import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -40,8 +40,8 @@ public class EquipmentFragmentPressenter extends BasePresenter {
     public void getCameraInfo(String token, String friendlyName) {
         // Tag 0 is reported back with success and failure alike.
         falg = 0;
-        Call<ResponseBody> call = responseInfoAPI.getCameraInfo(token, friendlyName);
-        Callback<ResponseBody> request = new RetrofitCallback<>();
+        Call<BaseBean> call = responseInfoAPI.getCameraInfo(token, friendlyName);
+        Callback<BaseBean> request = new RetrofitCallback<>();
         call.enqueue(request);
     }
 }

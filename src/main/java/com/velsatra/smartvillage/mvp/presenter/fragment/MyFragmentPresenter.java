@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.velsatra.smartvillage.mvp.IView;
 import com.velsatra.smartvillage.mvp.views.fragment.MyFragmentView;
 
-import okhttp3.ResponseBody;
+import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -40,8 +40,8 @@ public class MyFragmentPresenter extends SearchPictureFragmentPresenter {
 
     public void updateImage(String token, String id, String fileId) {
         falg = 1003;
-        Call<ResponseBody> call = responseInfoAPI.updateImage(token, id, fileId);
-        Callback<ResponseBody> request = new RetrofitCallback<>();
+        Call<BaseBean> call = responseInfoAPI.updateImage(token, id, fileId);
+        Callback<BaseBean> request = new RetrofitCallback<>();
         call.enqueue(request);
     }
 

@@ -11,7 +11,7 @@ import java.io.File;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
+import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -50,8 +50,8 @@ public class SearchPictureFragmentPresenter extends BasePresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The form field is named "image" and carries the file's own name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
-        Call<ResponseBody> call = responseInfoAPI.submitImage(part);
-        Callback<ResponseBody> request = new RetrofitCallback<>();
+        Call<BaseBean> call = responseInfoAPI.submitImage(part);
+        Callback<BaseBean> request = new RetrofitCallback<>();
         call.enqueue(request);
     }
 }

@@ -11,7 +11,7 @@ import com.velsatra.smartvillage.mvp.views.fragment.callpolice.StaffCallPloiceFr
 
 import java.lang.reflect.Type;
 
-import okhttp3.ResponseBody;
+import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -48,8 +48,8 @@ public class StaffCallPloiceFragmentPresenter extends CallPloiceFragmentPresente
 
     public void getFaceAlarmList(String token, String villageId, String pageNo) {
         falg = 1001;
-        Call<ResponseBody> call = responseInfoAPI.getFaceAlarmList(token, villageId, pageNo);
-        Callback<ResponseBody> request = new RetrofitCallback<>();
+        Call<BaseBean> call = responseInfoAPI.getFaceAlarmList(token, villageId, pageNo);
+        Callback<BaseBean> request = new RetrofitCallback<>();
         call.enqueue(request);
     }
 

@@ -8,7 +8,7 @@ import com.velsatra.smartvillage.mvp.IView;
 import com.velsatra.smartvillage.mvp.bean.MakeFaceModel;
 import com.velsatra.smartvillage.mvp.views.fragment.statistics.StaffFragmentView;
 
-import okhttp3.ResponseBody;
+import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -40,8 +40,8 @@ public class StaffFragmentPresenter extends BasePresenter {
     public void faceMake(String madeIds, String token) {
         falg = 0;
         // madeIds comes before token, unlike most other requests here.
-        Call<ResponseBody> call = responseInfoAPI.face_make(madeIds,token);
-        Callback<ResponseBody> request = new RetrofitCallback<>();
+        Call<BaseBean> call = responseInfoAPI.face_make(madeIds,token);
+        Callback<BaseBean> request = new RetrofitCallback<>();
         call.enqueue(request);
     }
 }

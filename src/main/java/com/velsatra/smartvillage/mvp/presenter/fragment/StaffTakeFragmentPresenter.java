@@ -12,7 +12,7 @@ import com.velsatra.smartvillage.mvp.views.fragment.takephoto.StaffTakeFragmentV
 
 import java.lang.reflect.Type;
 
-import okhttp3.ResponseBody;
+import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -46,8 +46,8 @@ public class StaffTakeFragmentPresenter extends BasePresenter {
     public void getFaceSnapList(String token, String villageId, String pageNo) {
         // One request kind, so the tag is 0 and parserData does no routing.
         falg = 0;
-        Call<ResponseBody> call = responseInfoAPI.getFaceSnapList(token, villageId, pageNo);
-        Callback<ResponseBody> request = new RetrofitCallback<>();
+        Call<BaseBean> call = responseInfoAPI.getFaceSnapList(token, villageId, pageNo);
+        Callback<BaseBean> request = new RetrofitCallback<>();
         call.enqueue(request);
     }
 }

@@ -8,7 +8,7 @@ import com.velsatra.smartvillage.mvp.IView;
 import com.velsatra.smartvillage.mvp.bean.MakeCarModel;
 import com.velsatra.smartvillage.mvp.views.fragment.statistics.VehicleFragmentView;
 
-import okhttp3.ResponseBody;
+import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -40,8 +40,8 @@ public class VehicleFragmentPersenter extends BasePresenter {
     public void carMake(String str, String token) {
         falg = 0;
         // str comes before token, the same order as faceMake in the staff presenter.
-        Call<ResponseBody> call = responseInfoAPI.car_make(str, token);
-        Callback<ResponseBody> request = new RetrofitCallback<>();
+        Call<BaseBean> call = responseInfoAPI.car_make(str, token);
+        Callback<BaseBean> request = new RetrofitCallback<>();
         call.enqueue(request);
     }
 }

@@ -20,6 +20,7 @@ import com.velsatra.smartvillage.utils.DateUtil;
 import com.velsatra.smartvillage.utils.Manager;
 import com.velsatra.smartvillage.utils.StatusBarUtil;
 import com.velsatra.smartvillage.utils.StringUtil;
+import com.velsatra.smartvillage.utils.UrlUtil;
 import com.velsatra.smartvillage.view.SelectVillageWindow;
 import com.velsatra.smartvillage.view.dialog.adapter.bean.VillageBean;
 
@@ -165,7 +166,7 @@ public class SearchPictureFragmentView implements IView {
         tv_selectedVillage.setText(villageList.get(0).getName() + ((villageList.size() <= 1) ? "" : (addString)));
         startTime = DateUtil.YYYYMMDDHHmmssToDate("2019-12-01 00:00:00");
         endTime = DateUtil.YYYYMMDDHHmmssToDate("2019-12-31 23:59:59");
-        String defaultUrl = "http://203.0.113.10/group1/M00/00/EC/rBo_jl4hGh2EBM86AAAAAIXGOAQ930.jpg";
+        String defaultUrl = UrlUtil.DEMO_PICTURE_URL;
         Glide.with(fragment).load(defaultUrl).into(image);
         llt_head.setVisibility(View.GONE);
         fragment.dismissLoading();
@@ -174,7 +175,7 @@ public class SearchPictureFragmentView implements IView {
     public void getTestValue(LinearLayout llt_head, ImageView image, TextView tv_selectedVillage, String progress) {
         isTest=true;
         setTextValue(llt_head, image, tv_selectedVillage, progress);
-        String defaultUrl = "http://203.0.113.10/group1/M00/00/EC/rBo_jl4hGh2EBM86AAAAAIXGOAQ930.jpg";
+        String defaultUrl = UrlUtil.DEMO_PICTURE_URL;
         success(defaultUrl,0);
     }
 

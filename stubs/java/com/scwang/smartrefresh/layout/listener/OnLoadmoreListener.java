@@ -1,0 +1,9 @@
+// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh): called on a pull up at the end.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadmoreListener {
+
+    void onLoadmore(RefreshLayout refreshlayout);
+}
