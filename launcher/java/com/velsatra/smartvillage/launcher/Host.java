@@ -5,13 +5,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +35,7 @@ public class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Activity> starters = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();
+    private final List<Intent> systemIntents = new ArrayList<>();
     private final boolean print;
     private Activity shown;
     private Dialog shownDialog;
@@ -40,6 +44,13 @@ public class Host {
     public Host(Application app, boolean print) {
         this.app = app;
         this.print = print;
+        // What a device has: a Dalvik VM name (Retrofit then answers on the main looper) and an
+        // ANDROID_ID.
+        System.setProperty("java.vm.name", "Dalvik");
+        Settings.System.putString(app.getContentResolver(), Settings.System.ANDROID_ID, "robolectric-host");
+        // Frames come at the display's pace as the clock moves, not at once on every request.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
 
     /** Starts the app as Android does: the application is created already, then the launcher. */
@@ -52,16 +63,19 @@ public class Host {
 
     /** Runs the main looper for the given real time, doing the host's part all along. */
     public void run(long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
+        long end = last + millis;
         do {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 return;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             settle();
-        } while (System.currentTimeMillis() < end);
+        } while (last < end);
     }
 
     /** The screen on top, or null when every screen is gone. */
@@ -71,6 +85,11 @@ public class Host {
 
     public List<Service> services() {
         return services;
+    }
+
+    /** Intents that no screen of the app handles, in the order the app sent them. */
+    public List<Intent> systemIntents() {
+        return systemIntents;
     }
 
     private void settle() {
@@ -101,8 +120,19 @@ public class Host {
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent, Activity starter) {
+        String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        ResolveInfo resolved = name == null ? app.getPackageManager().resolveActivity(intent, 0) : null;
+        if (resolved != null) {
+            name = resolved.activityInfo.name;
+        }
+        if (name == null) {
+            // Not the app's own screen: the system's part (permissions, installer, share targets).
+            systemIntents.add(intent);
+            say("system: " + intent);
+            return;
+        }
         try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
             Activity below = top();
             if (below != null && !below.isFinishing()) {
                 stack.get(stack.size() - 1).pause().stop();

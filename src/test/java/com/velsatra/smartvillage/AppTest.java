@@ -1,0 +1,82 @@
+package com.velsatra.smartvillage;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velsatra.smartvillage.activity.LoginActivity;
+import com.velsatra.smartvillage.activity.MainActivity;
+import com.velsatra.smartvillage.launcher.Host;
+import com.velsatra.smartvillage.utils.ActivityManager;
+import com.velsatra.smartvillage.utils.Manager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Runs the app as the launcher does, against a fresh stand-in back end for every test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StubServer server;
+    protected Application app;
+    protected Host host;
+
+    @Before
+    public void startBackEnd() throws Exception {
+        server = StubServer.start(Integer.getInteger("stub.port"));
+        app = RuntimeEnvironment.getApplication();
+        host = new Host(app, false);
+    }
+
+    @After
+    public void stopBackEnd() throws Exception {
+        ActivityManager.getInstance().exit();
+        host.run(50);
+        server.stop();
+    }
+
+    /** Starts the app on a first run and signs in through the login screen; ends on the main screen. */
+    protected MainActivity login() {
+        Manager.setFirst(app, false);
+        host.launch();
+        host.run(1800);
+        LoginActivity login = (LoginActivity) host.top();
+        type(login, R.id.et_al_account, "admin");
+        type(login, R.id.et_al_password, "123456");
+        click(login, R.id.bt_al_login);
+        waitFor(MainActivity.class);
+        return (MainActivity) host.top();
+    }
+
+    /** Runs the app until the given screen is on top, for at most five seconds. */
+    protected <T extends Activity> T waitFor(Class<T> screen) {
+        for (int i = 0; i < 50 && !screen.isInstance(host.top()); i++) {
+            host.run(100);
+        }
+        assertTrue("expected " + screen.getSimpleName() + " but was " + host.top(), screen.isInstance(host.top()));
+        return screen.cast(host.top());
+    }
+
+    protected void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        host.run(300);
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
