@@ -114,6 +114,7 @@ public class StubServer {
     private final Map<String, Person> persons = new HashMap<>();
     private final Map<String, Watch> watches = new HashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
+    private final Map<String, String> devices = new HashMap<>();
     private final Map<Long, String> currentToken = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, double[]> meanColours = new HashMap<>();
@@ -213,6 +214,11 @@ public class StubServer {
         return sockets.size();
     }
 
+    /** Closes every open WebSocket, as a dropped connection would. */
+    public void dropSockets() {
+        for (Sock s : sockets) s.ws.close(1001, "连接已断开");
+    }
+
     // ---- HTTP ----
 
     private MockResponse handle(RecordedRequest req) {
@@ -246,7 +252,7 @@ public class StubServer {
     private JsonObject api(String path, HttpUrl q, RecordedRequest req) {
         switch (path) {
             case "/mobile/login":
-                return login(q.queryParameter("name"), q.queryParameter("password"));
+                return login(q.queryParameter("name"), q.queryParameter("password"), req.getHeader("phone_id"));
             case "/mobile/login/token": {
                 String token = q.queryParameter("accessToken");
                 return reply(OK, "登录成功", userJson(auth(token), token));
@@ -338,23 +344,29 @@ public class StubServer {
         }
     }
 
-    private JsonObject login(String name, String password) {
+    /** A login from another device (phone_id) ends the old token's sockets with "100"; the same device keeps them. */
+    private JsonObject login(String name, String password, String device) {
         if (empty(name) || empty(password)) throw new Fail(BAD_INPUT, "账号和密码不能为空");
         User user = null;
         for (User u : data.users) if (u.username.equals(name)) user = u;
         if (user == null || !user.password.equals(password)) throw new Fail(WRONG_PASSWORD, "账号或密码错误");
+        String token = UUID.randomUUID().toString().replace("-", "");
         String old = currentToken.remove(user.id);
         if (old != null) {
             tokens.remove(old);
+            boolean sameDevice = device != null && device.equals(devices.remove(old));
             JsonObject body = obj("token", old);
             for (Sock s : sockets) {
-                if (s.token.equals(old)) {
+                if (!s.token.equals(old)) continue;
+                if (sameDevice) {
+                    s.token = token;
+                } else {
                     s.ws.send(GSON.toJson(obj("type", "100", "body", body)));
                     s.ws.close(1000, "账号在其它设备登录");
                 }
             }
         }
-        String token = UUID.randomUUID().toString().replace("-", "");
+        devices.put(token, device);
         tokens.put(token, user);
         currentToken.put(user.id, token);
         return reply(OK, "登录成功", userJson(user, token));
@@ -379,7 +391,18 @@ public class StubServer {
         if ("1".equals(status)) return reply(OK, "该报警已处理", null);
         if (alarm instanceof FaceAlarm) ((FaceAlarm) alarm).dealStatus = "1";
         else ((CarAlarm) alarm).dealStatus = "1";
-        pushAlarm(eventId, 2, Integer.parseInt(type), token, village);
+        // pushed just after the answer, as the app lowers its badge on the answer and then takes the pushed count
+        final long v = village;
+        new Thread(() -> {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                return;
+            }
+            synchronized (this) {
+                pushAlarm(eventId, 2, Integer.parseInt(type), token, v);
+            }
+        }).start();
         return reply(OK, "操作成功", null);
     }
 
@@ -540,7 +563,7 @@ public class StubServer {
     // ---- WebSocket ----
 
     class Sock extends WebSocketListener {
-        final String token;
+        String token;
         WebSocket ws;
 
         Sock(String token) {

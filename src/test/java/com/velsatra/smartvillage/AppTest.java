@@ -2,21 +2,26 @@ package com.velsatra.smartvillage;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velsatra.smartvillage.activity.LoginActivity;
 import com.velsatra.smartvillage.activity.MainActivity;
+import com.velsatra.smartvillage.base.BaseConstant;
 import com.velsatra.smartvillage.launcher.Host;
 import com.velsatra.smartvillage.utils.ActivityManager;
 import com.velsatra.smartvillage.utils.Manager;
+import com.velsatra.smartvillage.utils.SPUtils;
+import com.velsatra.smartvillage.websocket.JWebSocketClientService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -34,6 +39,12 @@ public abstract class AppTest {
     @Before
     public void startBackEnd() throws Exception {
         server = StubServer.start(Integer.getInteger("stub.port"));
+        // Static state outlives a test (preferences, the shown tab); each test is a fresh process.
+        ReflectionHelpers.setStaticField(SPUtils.class, "spUtils", null);
+        BaseConstant.MAINFRAGEMENTCOUNT = BaseConstant.STATISTICS_COUNT;
+        BaseConstant.STATISTICESFRAGEMENTCOUNT = BaseConstant.SSTATISTICES_STAFF_COUNT;
+        BaseConstant.TAKEPHOTOFRAGEMENTCOUNT = BaseConstant.STAFFTAKE_COUNT;
+        BaseConstant.CALLPOLICEFRAGEMENTCOUNT = BaseConstant.STAFFCALLPLOICE_COUNT;
         app = RuntimeEnvironment.getApplication();
         host = new Host(app, false);
     }
@@ -41,6 +52,10 @@ public abstract class AppTest {
     @After
     public void stopBackEnd() throws Exception {
         ActivityManager.getInstance().exit();
+        // The socket service keeps its client in a static field; each test has a fresh device.
+        for (Service s : host.services()) {
+            if (s instanceof JWebSocketClientService) ((JWebSocketClientService) s).stopService();
+        }
         host.run(50);
         server.stop();
     }

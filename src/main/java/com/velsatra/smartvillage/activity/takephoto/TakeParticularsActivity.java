@@ -108,7 +108,7 @@ public class TakeParticularsActivity extends BaseActivity {
             tv_atp_take_location.setText(carSnapModel.getAddress());
             tv_atp_plate_number.setText(carSnapModel.getPlateno());
             tv_atp_plate_color.setText(carSnapModel.getPlatecolorname());
-            tv_atp_plate_type.setText(carSnapModel.getVehicletypename());
+            tv_atp_plate_type.setText(carSnapModel.getPlatetypename());
             tv_atp_car_color.setText(carSnapModel.getVehiclecolorname());
             tv_atp_car_speed.setText(carSnapModel.getVehiclespeed());
             // In the car case the same variable holds the plate image path, not a face image.

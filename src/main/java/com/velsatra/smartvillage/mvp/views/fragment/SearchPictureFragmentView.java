@@ -71,7 +71,7 @@ public class SearchPictureFragmentView implements IView {
                 if (sysUserModel.getVillageAllCount()<= Manager.getVillageIds(fragment.mContext).size()&&list.size()==villageBeanList.size()){
                     selectVillages=list;
                     tv_selectedVillage.setTextColor(fragment.getResources().getColor(R.color.black1));
-                    tv_selectedVillage.setText("马驹桥镇");
+                    tv_selectedVillage.setText("示例镇");
                 }else {
                     String addString = "";
                     selectVillages = new ArrayList<>();

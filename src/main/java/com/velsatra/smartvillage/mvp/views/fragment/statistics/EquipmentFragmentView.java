@@ -37,13 +37,12 @@ public class EquipmentFragmentView implements IView {
         CameraInfoModel model = (CameraInfoModel)o;
         List<VillageBean> list = new ArrayList<>();
         VillageBean villageBean;
-        // One row per distribution entry. The equipment count takes the running count, not a
-        // total, and the error count takes the trouble count.
+        // One row per distribution entry: the village's total and its trouble count.
         for (CameraInfoModel.CameraDistributeModel distributeModel:model.getCameraDistribute()){
             villageBean = new VillageBean();
             villageBean.setVillageId(distributeModel.getVillageId());
             villageBean.setVillageName(distributeModel.getVillageName());
-            villageBean.setEquipmentCount(distributeModel.getRunCount());
+            villageBean.setEquipmentCount(distributeModel.getCount());
             villageBean.setErrorCount(distributeModel.getTroubleCount());
             list.add(villageBean);
         }
