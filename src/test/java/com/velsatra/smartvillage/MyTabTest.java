@@ -22,6 +22,7 @@ import com.velsatra.smartvillage.activity.my.ModifyPassWordActivity;
 import com.velsatra.smartvillage.launcher.Host;
 import com.velsatra.smartvillage.utils.ActivityManager;
 import com.velsatra.smartvillage.utils.Manager;
+import com.velsatra.smartvillage.websocket.JWebSocketClientService;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -91,18 +92,34 @@ public class MyTabTest extends AppTest {
         assertEquals(Color.WHITE, avatar.getPixel(1, w / 2));
     }
 
-    @Test
-    public void changedAvatarIsUploadedShownAndStaysAfterRestart() throws Exception {
+    /** Taps the avatar and picks the one picture on the device in the picker. */
+    private void pickAvatar(MainActivity main) throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         Files.copy(new File("stubs/server/pictures/car_red.png").toPath(), new File(pictures, "mine.png").toPath());
-        int red = colourOf("car_red.png");
-        MainActivity main = myTab();
         click(main, R.id.iv_fm_head);
         ImageGridActivity picker = waitFor(ImageGridActivity.class);
         ViewGroup list = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick());
         host.run(1500);
+    }
+
+    @Test
+    public void avatarChangeWithExpiredTokenOpensLogin() throws Exception {
+        MainActivity main = myTab();
+        // the account signs in on another device, so the server forgets this one's token
+        ((JWebSocketClientService) host.services().get(0)).stopService();
+        assertEquals("200", loginCode("123456"));
+        pickAvatar(main);
+        waitFor(LoginActivity.class);
+        assertTrue(main.isDestroyed());
+    }
+
+    @Test
+    public void changedAvatarIsUploadedShownAndStaysAfterRestart() throws Exception {
+        int red = colourOf("car_red.png");
+        MainActivity main = myTab();
+        pickAvatar(main);
         assertSame(main, host.top());
         assertEquals("修改头像成功", toast());
         avatarOf(main, red);
@@ -140,8 +157,11 @@ public class MyTabTest extends AppTest {
         host.run(500);
         assertEquals("账号或密码错误", toast());
         assertSame(login, host.top());
-        // The new one, straight to the server: a login here would race the old session's socket.
-        assertEquals("200", loginCode("654321"));
+        type(login, R.id.et_al_password, "654321");
+        click(login, R.id.bt_al_login);
+        waitFor(MainActivity.class);
+        host.run(500);
+        assertTrue(host.top() instanceof MainActivity);
     }
 
     private String loginCode(String password) throws Exception {
