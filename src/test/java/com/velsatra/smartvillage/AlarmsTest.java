@@ -23,6 +23,7 @@ import com.velsatra.smartvillage.view.dialog.ImageDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -141,8 +142,10 @@ public class AlarmsTest extends AppTest {
         assertEquals(alarm.get("personname").getAsString(), text(detail.getWindow().getDecorView(), R.id.tv_acpp_userName));
         assertEquals(alarm.get("certificatetypeStr").getAsString(), text(detail.getWindow().getDecorView(), R.id.tv_acpp_certificateType));
         assertEquals(alarm.get("certificatenumber").getAsString(), text(detail.getWindow().getDecorView(), R.id.tv_acpp_certificateNumber));
+        assertEquals(alarm.get("happentime").getAsString(), text(detail.getWindow().getDecorView(), R.id.tv_acpp_takeTime));
+        assertEquals(alarm.get("address").getAsString(), text(detail.getWindow().getDecorView(), R.id.tv_acpp_takePlace));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_acpp_car).getVisibility());
-        assertPreview(detail, R.id.iv_acpp_image1, 1);
+        assertPreview(detail, R.id.iv_acpp_image1, 1, alarm.get("snappedpicurl").getAsString());
 
         assertEquals(View.VISIBLE, detail.findViewById(R.id.bt_acpp_hasRead).getVisibility());
         server.dropSockets();
@@ -167,7 +170,7 @@ public class AlarmsTest extends AppTest {
         assertEquals("京N8M305", text(listed.getWindow().getDecorView(), R.id.tv_acpp_car_number));
         assertEquals(View.VISIBLE, listed.findViewById(R.id.ll_acpp_car_number).getVisibility());
         assertEquals(View.GONE, listed.findViewById(R.id.iv_acpp_image).getVisibility());
-        assertPreview(listed, R.id.iv_acpp_image1, 1);
+        assertPreview(listed, R.id.iv_acpp_image1, 1, "car_black.png");
         click(listed, R.id.rl_bt_back);
         waitFor(MainActivity.class);
 
@@ -176,7 +179,8 @@ public class AlarmsTest extends AppTest {
         assertEquals("图片布控", text(pictured.getWindow().getDecorView(), R.id.tv_acpp_car_type));
         assertEquals(View.GONE, pictured.findViewById(R.id.ll_acpp_car_number).getVisibility());
         assertEquals(View.VISIBLE, pictured.findViewById(R.id.iv_acpp_image).getVisibility());
-        assertPreview(pictured, R.id.iv_acpp_image, 0);
+        // The control picture, not the plate.
+        assertPreview(pictured, R.id.iv_acpp_image, 0, "car_red.png");
         click(pictured, R.id.bt_acpp_hasRead);
         host.run(1000);
         click(pictured, R.id.rl_bt_back);
@@ -184,6 +188,9 @@ public class AlarmsTest extends AppTest {
         assertEquals(View.INVISIBLE, row(rv, 1).findViewById(R.id.tv_icp_read).getVisibility());
         assertEquals("4", text(main.getWindow().getDecorView(), R.id.tv_am_callpolice_cont));
         assertEquals(4, server.unreadCount());
+        // A read alarm offers no read button.
+        assertTrue(row(rv, 1).findViewById(R.id.ll_icp).performClick());
+        assertEquals(View.INVISIBLE, waitFor(CallPloiceParticularsActivity.class).findViewById(R.id.bt_acpp_hasRead).getVisibility());
     }
 
     @Test
@@ -327,13 +334,14 @@ public class AlarmsTest extends AppTest {
         host.run(700);
     }
 
-    private void assertPreview(CallPloiceParticularsActivity detail, int image, int first) {
+    private void assertPreview(CallPloiceParticularsActivity detail, int image, int first, String url) {
         click(detail, image);
         ImageDialog dialog = (ImageDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         RecyclerView preview = dialog.findViewById(R.id.rv_di_preview);
         assertEquals(2, preview.getAdapter().getItemCount());
         assertEquals(first, ((LinearLayoutManager) preview.getLayoutManager()).findFirstVisibleItemPosition());
+        assertTrue(ReflectionHelpers.<List<String>>getField(dialog, "mUrlList").get(first).endsWith(url));
         dialog.dismiss();
     }
 

@@ -36,6 +36,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -346,17 +347,18 @@ public class SearchPictureTest extends AppTest {
         assertEquals("无眼镜", shown(detail, R.id.tv_aim_glasses));
 
         click(detail, R.id.iv_aim_image);
-        assertPreview(0);
+        assertPreview(0, "face_a.png");
         click(detail, R.id.iv_aim_take_image);
-        assertPreview(1);
+        assertPreview(1, face.getBkFaceUrl());
     }
 
-    private void assertPreview(int position) {
+    private void assertPreview(int position, String url) {
         ImageDialog dialog = (ImageDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         RecyclerView pages = dialog.findViewById(R.id.rv_di_preview);
         assertEquals(2, pages.getAdapter().getItemCount());
         assertEquals(position, ((LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition());
+        assertTrue(ReflectionHelpers.<List<String>>getField(dialog, "mUrlList").get(position).endsWith(url));
         tap(dialog.findViewById(R.id.rl_di_back));
         assertFalse(dialog.isShowing());
     }

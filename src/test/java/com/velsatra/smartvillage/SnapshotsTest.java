@@ -19,6 +19,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,10 +62,11 @@ public class SnapshotsTest extends AppTest {
     }
 
     @Test
-    public void snapshotDetailsAndPicturePreview() {
+    public void snapshotDetailsAndPicturePreview() throws Exception {
         MainActivity main = open(R.id.tv_ftp_staff);
         View row = ((RecyclerView) main.findViewById(R.id.rv_fst)).getChildAt(0);
         String time = text(row, R.id.tv_itp_take_time);
+        assertTakenMinutesAgo(time, 8);
         assertTrue(row.findViewById(R.id.ll_itp).performClick());
         TakeParticularsActivity details = waitFor(TakeParticularsActivity.class);
         host.run(1500);
@@ -104,6 +108,7 @@ public class SnapshotsTest extends AppTest {
         assertEquals("小型汽车", text(d, R.id.tv_atp_plate_type));
         assertEquals("白色", text(d, R.id.tv_atp_car_color));
         assertEquals("18", text(d, R.id.tv_atp_car_speed));
+        assertTakenMinutesAgo(text(d, R.id.tv_atp_take_time), 5);
         assertEquals(View.GONE, details.findViewById(R.id.ll_atp_staff).getVisibility());
         assertTrue(((ImageView) details.findViewById(R.id.iv_atp)).getDrawable() instanceof BitmapDrawable);
     }
@@ -172,6 +177,12 @@ public class SnapshotsTest extends AppTest {
         host.run(1200);
         assertEquals(10, rv.getAdapter().getItemCount());
         assertEquals(0, rv.getChildAdapterPosition(rv.getChildAt(0)));
+    }
+
+    /** The newest snapshots of the seed data were taken the given minutes before the back end started. */
+    private static void assertTakenMinutesAgo(String shown, int minutes) throws ParseException {
+        long at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(shown).getTime();
+        assertEquals(System.currentTimeMillis() - minutes * 60000L, at, 60000);
     }
 
     /** Scrolls to the list's end, pulls up there and waits for the layout to settle. */

@@ -20,6 +20,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.velsatra.smartvillage.activity.LoginActivity;
 import com.velsatra.smartvillage.activity.MainActivity;
 import com.velsatra.smartvillage.activity.statictics.ErrorEquipmentActivity;
 import com.velsatra.smartvillage.activity.statictics.ErrorEquipmentLocationActivity;
@@ -203,6 +204,10 @@ public class StatisticsTest extends AppTest {
         host.run(1000);
         assertEquals("柳河村", text(main.getWindow().getDecorView(), R.id.tv_fs_select_village));
         assertEquals("5", text(main.findViewById(R.id.rl_fs), R.id.tv_fs_count));
+        // 柳河村 has two men and three women
+        assertEquals("2", text(main.findViewById(R.id.rl_fs), R.id.tv_fs_man));
+        assertEquals("3", text(main.findViewById(R.id.rl_fs), R.id.tv_fs_woman));
+        assertBar(main.findViewById(R.id.pbv_fs), 2, 5);
 
         // "all" selects every village again: the center's name comes back
         click(main, R.id.tv_fs_select_village);
@@ -246,6 +251,16 @@ public class StatisticsTest extends AppTest {
         assertTrue(main.findViewById(R.id.tv_fv_count).isShown());
         assertEquals("25", text(main.findViewById(R.id.rl_fs), R.id.tv_fv_count));
         assertEquals(color(R.color.white), ((TextView) main.findViewById(R.id.tv_fs_vehicle)).getCurrentTextColor());
+    }
+
+    @Test
+    public void expiredTokenOnAnotherTabLeadsToLogin() {
+        MainActivity main = openTab(R.id.tv_fs_staff);
+        Manager.setToken(app, "expired");
+        click(main, R.id.tv_fs_vehicle);
+        waitFor(LoginActivity.class);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.isFinishing() || main.isDestroyed());
     }
 
     private MainActivity openTab(int tab) {
