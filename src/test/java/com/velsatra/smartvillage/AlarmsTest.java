@@ -5,10 +5,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -32,9 +30,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -323,15 +318,8 @@ public class AlarmsTest extends AppTest {
     private void pullUp(MainActivity main, RecyclerView rv, int layout) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         host.run(200);
-        View v = main.findViewById(layout);
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - 30 * i, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y - 300, 0));
-        host.run(700);
+        drag(main.findViewById(layout), -300);
+        host.run(600);
     }
 
     private void assertPreview(CallPloiceParticularsActivity detail, int image, int first, String url) {
@@ -364,12 +352,5 @@ public class AlarmsTest extends AppTest {
     /** Signs the account in on another device and answers its token. */
     private String token(String user) throws Exception {
         return rest("POST", "mobile/login?password=123456&name=" + user).getAsJsonObject("data").get("accessToken").getAsString();
-    }
-
-    private JsonObject rest(String method, String path) throws Exception {
-        Request.Builder request = new Request.Builder().url(server.url() + path);
-        if ("POST".equals(method)) request.post(RequestBody.create(null, new byte[0]));
-        String body = new OkHttpClient().newCall(request.build()).execute().body().string();
-        return new JsonParser().parse(body).getAsJsonObject();
     }
 }

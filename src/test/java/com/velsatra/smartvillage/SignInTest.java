@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
-import com.google.gson.JsonParser;
 import com.velsatra.smartvillage.activity.LoginActivity;
 import com.velsatra.smartvillage.activity.MainActivity;
 import com.velsatra.smartvillage.activity.WelcomActivity;
@@ -43,9 +42,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,10 +85,7 @@ public class SignInTest extends AppTest {
 
     /** Signs admin in through the REST API, as another device does; answers the new token. */
     private String loginElsewhere() throws Exception {
-        Request request = new Request.Builder().url(server.url() + "mobile/login?name=admin&password=123456")
-                .post(RequestBody.create(null, new byte[0])).build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
-        return new JsonParser().parse(body).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+        return rest("POST", "mobile/login?name=admin&password=123456").getAsJsonObject("data").get("accessToken").getAsString();
     }
 
     private void launchWithToken(String token, Intent launch) {

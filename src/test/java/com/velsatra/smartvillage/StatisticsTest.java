@@ -19,7 +19,6 @@ import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velsatra.smartvillage.activity.LoginActivity;
 import com.velsatra.smartvillage.activity.MainActivity;
 import com.velsatra.smartvillage.activity.statictics.ErrorEquipmentActivity;
@@ -45,8 +44,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -377,9 +374,7 @@ public class StatisticsTest extends AppTest {
 
     /** The data part of the back end's answer for the signed-in user. */
     private JsonObject serverData(String path) throws Exception {
-        Request request = new Request.Builder().url(server.url() + path + "?accessToken=" + Manager.getToken(app)).build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
-        return new JsonParser().parse(body).getAsJsonObject().getAsJsonObject("data");
+        return rest("GET", path + "?accessToken=" + Manager.getToken(app)).getAsJsonObject("data");
     }
 
     /** A list of the back end's seed data, for input the test makes. */
