@@ -21,7 +21,6 @@ import com.velsatra.smartvillage.activity.my.ModifyPassWordActivity;
 import com.velsatra.smartvillage.launcher.Host;
 import com.velsatra.smartvillage.utils.ActivityManager;
 import com.velsatra.smartvillage.utils.Manager;
-import com.velsatra.smartvillage.websocket.JWebSocketClientService;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -87,34 +85,18 @@ public class MyTabTest extends AppTest {
         assertEquals(Color.WHITE, avatar.getPixel(1, w / 2));
     }
 
-    /** Taps the avatar and picks the one picture on the device in the picker. */
-    private void pickAvatar(MainActivity main) throws Exception {
+    @Test
+    public void changedAvatarIsUploadedShownAndStaysAfterRestart() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         Files.copy(new File("stubs/server/pictures/car_red.png").toPath(), new File(pictures, "mine.png").toPath());
+        int red = colourOf("car_red.png");
+        MainActivity main = myTab();
         click(main, R.id.iv_fm_head);
         ImageGridActivity picker = waitFor(ImageGridActivity.class);
         ViewGroup list = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick());
         host.run(1500);
-    }
-
-    @Test
-    public void avatarChangeWithExpiredTokenOpensLogin() throws Exception {
-        MainActivity main = myTab();
-        // the account signs in on another device, so the server forgets this one's token
-        ((JWebSocketClientService) host.services().get(0)).stopService();
-        assertEquals("200", loginCode("123456"));
-        pickAvatar(main);
-        waitFor(LoginActivity.class);
-        assertTrue(main.isDestroyed());
-    }
-
-    @Test
-    public void changedAvatarIsUploadedShownAndStaysAfterRestart() throws Exception {
-        int red = colourOf("car_red.png");
-        MainActivity main = myTab();
-        pickAvatar(main);
         assertSame(main, host.top());
         assertEquals("修改头像成功", toast());
         avatarOf(main, red);
@@ -157,10 +139,6 @@ public class MyTabTest extends AppTest {
         waitFor(MainActivity.class);
         host.run(500);
         assertTrue(host.top() instanceof MainActivity);
-    }
-
-    private String loginCode(String password) throws Exception {
-        return rest("POST", "mobile/login?name=admin&password=" + password).get("code").getAsString();
     }
 
     @Test

@@ -5,14 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.velsatra.smartvillage.activity.LoginActivity;
 import com.velsatra.smartvillage.activity.MainActivity;
 import com.velsatra.smartvillage.base.BaseConstant;
 import com.velsatra.smartvillage.base.BaseParams;
 import com.velsatra.smartvillage.mvp.IView;
 import com.velsatra.smartvillage.mvp.bean.AppVersion;
 import com.velsatra.smartvillage.mvp.presenter.activity.MainActivityPresenter;
-import com.velsatra.smartvillage.utils.ActivityManager;
 import com.velsatra.smartvillage.utils.LogUtils;
 import com.velsatra.smartvillage.utils.Manager;
 import com.velsatra.smartvillage.utils.SystemUtil;
@@ -52,10 +50,6 @@ public class MainActivityView implements IView {
     @Override
     public void failed(String msg, String code, int status) {
         LogUtils.e("ErrorCode:" + code + "  ErrorMsg:" + msg);
-        if ("60004".equals(code)) {
-            ActivityManager.getInstance().exit();
-            activity.startActivity(activity, LoginActivity.class, false);
-        }
     }
 
     private BroadcastReceiver chatMessageReceiver = new BroadcastReceiver() {

@@ -1,11 +1,9 @@
 package com.velsatra.smartvillage.mvp.views.fragment;
 
 import com.velsatra.smartvillage.R;
-import com.velsatra.smartvillage.activity.LoginActivity;
 import com.velsatra.smartvillage.fragment.MyFragment;
 import com.velsatra.smartvillage.mvp.IView;
 import com.velsatra.smartvillage.mvp.presenter.fragment.MyFragmentPresenter;
-import com.velsatra.smartvillage.utils.ActivityManager;
 import com.velsatra.smartvillage.utils.Manager;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -66,10 +64,6 @@ public class MyFragmentView implements IView {
     public void failed(String error_msg, String error_code, int id) {
         fragment.dismissLoading();
         fragment.showToast(error_msg);
-        if ("60004".equals(error_code)) {
-            ActivityManager.getInstance().exit();
-            fragment.startActivity(fragment.mContext, LoginActivity.class, false);
-        }
     }
 
     private UMShareListener shareListener = new UMShareListener() {
