@@ -49,24 +49,20 @@ public class AlarmsTest extends AppTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_icp_image1).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_icp_image2).getVisibility());
         pullUp(main, rv, R.id.srl_fscp);
-        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        eventually(() -> assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_fscp_gotop).getVisibility());
         click(main, R.id.iv_fscp_gotop);
         assertEquals(View.GONE, main.findViewById(R.id.iv_fscp_gotop).getVisibility());
 
         for (int i = 0; i < 3; i++) server.raiseAlarm("face");
-        host.run(500);
-        assertEquals("您有3条未读报警信息", text(main.getWindow().getDecorView(), R.id.tv_fscp));
+        eventually(() -> assertEquals("您有3条未读报警信息", text(main.getWindow().getDecorView(), R.id.tv_fscp)));
         click(main, R.id.dv_fscp_refresh);
-        host.run(700);
-        assertEquals(10, rv.getAdapter().getItemCount());
+        eventually(() -> assertEquals(10, rv.getAdapter().getItemCount()));
         assertEquals(View.GONE, main.findViewById(R.id.ll_fscp).getVisibility());
         pullUp(main, rv, R.id.srl_fscp);
-        assertEquals(11, rv.getAdapter().getItemCount());
+        eventually(() -> assertEquals(11, rv.getAdapter().getItemCount()));
 
-        click(main, R.id.tv_fcp_car);
-        host.run(700);
-        RecyclerView cars = main.findViewById(R.id.rv_fccp);
+        RecyclerView cars = tab(main, R.id.tv_fcp_car);
         assertEquals(6, cars.getAdapter().getItemCount());
         View listed = row(cars, 0);
         assertEquals("京N8M305", text(listed, R.id.tv_icp_car_number));
@@ -93,8 +89,7 @@ public class AlarmsTest extends AppTest {
         MainActivity main = alarmList(R.id.tv_fcp_staff);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_fscp_noDate).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.srl_fscp).getVisibility());
-        click(main, R.id.tv_fcp_car);
-        host.run(700);
+        tab(main, R.id.tv_fcp_car);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_fccp_noDate).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.srl_fccp).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_am_callpolice_cont).getVisibility());
@@ -106,21 +101,18 @@ public class AlarmsTest extends AppTest {
         assertEquals("5", text(main.getWindow().getDecorView(), R.id.tv_am_callpolice_cont));
         RecyclerView rv = main.findViewById(R.id.rv_fscp);
         assertTrue(row(rv, 0).findViewById(R.id.tv_icp_read).performClick());
-        host.run(1000);
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        eventually(() -> assertEquals("操作成功", ShadowToast.getTextOfLatestToast()));
         assertEquals(View.INVISIBLE, row(rv, 0).findViewById(R.id.tv_icp_read).getVisibility());
         assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.tv_icp_read).getVisibility());
-        assertEquals("4", text(main.getWindow().getDecorView(), R.id.tv_am_callpolice_cont));
+        eventually(() -> assertEquals("4", text(main.getWindow().getDecorView(), R.id.tv_am_callpolice_cont)));
         assertEquals(4, server.unreadCount());
         // Read here: no prompt, no "handled" notification.
         assertEquals(View.GONE, main.findViewById(R.id.rl_fscp_massageChange).getVisibility());
         assertTrue(notes().isEmpty());
         // Without the socket the answer alone lowers the badge.
-        server.dropSockets();
-        host.run(300);
+        dropSockets();
         assertTrue(row(rv, 1).findViewById(R.id.tv_icp_read).performClick());
-        host.run(1000);
-        assertEquals(View.INVISIBLE, row(rv, 1).findViewById(R.id.tv_icp_read).getVisibility());
+        eventually(() -> assertEquals(View.INVISIBLE, row(rv, 1).findViewById(R.id.tv_icp_read).getVisibility()));
         assertEquals("3", text(main.getWindow().getDecorView(), R.id.tv_am_callpolice_cont));
         assertEquals(3, server.unreadCount());
     }
@@ -145,8 +137,7 @@ public class AlarmsTest extends AppTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.bt_acpp_hasRead).getVisibility());
         server.dropSockets();
         click(detail, R.id.bt_acpp_hasRead);
-        host.run(1000);
-        assertEquals(View.INVISIBLE, detail.findViewById(R.id.bt_acpp_hasRead).getVisibility());
+        eventually(() -> assertEquals(View.INVISIBLE, detail.findViewById(R.id.bt_acpp_hasRead).getVisibility()));
         click(detail, R.id.rl_bt_back);
         waitFor(MainActivity.class);
         assertEquals(View.INVISIBLE, row(rv, 1).findViewById(R.id.tv_icp_read).getVisibility());
@@ -177,7 +168,7 @@ public class AlarmsTest extends AppTest {
         // The control picture, not the plate.
         assertPreview(pictured, R.id.iv_acpp_image, 0, "car_red.png");
         click(pictured, R.id.bt_acpp_hasRead);
-        host.run(1000);
+        eventually(() -> assertEquals(View.INVISIBLE, pictured.findViewById(R.id.bt_acpp_hasRead).getVisibility()));
         click(pictured, R.id.rl_bt_back);
         waitFor(MainActivity.class);
         assertEquals(View.INVISIBLE, row(rv, 1).findViewById(R.id.tv_icp_read).getVisibility());
@@ -193,20 +184,17 @@ public class AlarmsTest extends AppTest {
         MainActivity main = alarmList(R.id.tv_fcp_staff);
         assertEquals(1, server.socketCount());
         server.raiseAlarm("face");
-        host.run(500);
-        assertTrue(notes().contains("您有一条新增报警信息"));
+        eventually(() -> assertTrue(notes().contains("您有一条新增报警信息")));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_fscp).getVisibility());
         assertEquals("您有1条未读报警信息", text(main.getWindow().getDecorView(), R.id.tv_fscp));
         assertEquals("6", text(main.getWindow().getDecorView(), R.id.tv_am_callpolice_cont));
         // A vehicle alarm counts on the badge but not in the person bar.
         server.raiseAlarm("car");
-        host.run(500);
+        eventually(() -> assertEquals("7", text(main.getWindow().getDecorView(), R.id.tv_am_callpolice_cont)));
         assertEquals("您有1条未读报警信息", text(main.getWindow().getDecorView(), R.id.tv_fscp));
-        assertEquals("7", text(main.getWindow().getDecorView(), R.id.tv_am_callpolice_cont));
         click(main, R.id.tv_fscp);
-        host.run(700);
         RecyclerView rv = main.findViewById(R.id.rv_fscp);
-        assertEquals(9, rv.getAdapter().getItemCount());
+        eventually(() -> assertEquals(9, rv.getAdapter().getItemCount()));
         assertEquals(View.GONE, main.findViewById(R.id.ll_fscp).getVisibility());
     }
 
@@ -216,8 +204,7 @@ public class AlarmsTest extends AppTest {
         RecyclerView rv = main.findViewById(R.id.rv_fscp);
         String other = token("guard");
         rest("GET", "mobile/alram/signReaded?type=1&eventId=FA0001&access_token=" + other);
-        host.run(1000);
-        assertEquals(View.INVISIBLE, row(rv, 0).findViewById(R.id.tv_icp_read).getVisibility());
+        eventually(() -> assertEquals(View.INVISIBLE, row(rv, 0).findViewById(R.id.tv_icp_read).getVisibility()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_fscp_massageChange).getVisibility());
         assertTrue(notes().contains("您有一条报警信息已被处理"));
         assertEquals("4", text(main.getWindow().getDecorView(), R.id.tv_am_callpolice_cont));
@@ -225,14 +212,12 @@ public class AlarmsTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.rl_fscp_massageChange).getVisibility());
 
         rest("GET", "mobile/alram/signReaded?type=1&eventId=FA0002&access_token=" + other);
-        host.run(1000);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_fscp_massageChange).getVisibility());
+        eventually(() -> assertEquals(View.VISIBLE, main.findViewById(R.id.rl_fscp_massageChange).getVisibility()));
         server.raiseAlarm("face");
-        host.run(500);
+        eventually(() -> assertEquals("" + server.unreadCount(), text(main.getWindow().getDecorView(), R.id.tv_am_callpolice_cont)));
         click(main, R.id.tv_fscp_on2);
-        host.run(700);
+        eventually(() -> assertEquals(9, rv.getAdapter().getItemCount()));
         assertEquals(View.GONE, main.findViewById(R.id.rl_fscp_massageChange).getVisibility());
-        assertEquals(9, rv.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.tv_icp_read).getVisibility());
         assertEquals(View.INVISIBLE, row(rv, 1).findViewById(R.id.tv_icp_read).getVisibility());
     }
@@ -241,15 +226,11 @@ public class AlarmsTest extends AppTest {
     public void closedSocketReconnectsAtTheNextHeartbeat() {
         MainActivity main = login();
         assertEquals(1, server.socketCount());
-        server.dropSockets();
-        host.run(300);
-        assertEquals(0, server.socketCount());
+        dropSockets();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        host.run(1000);
-        assertEquals(1, server.socketCount());
+        eventually(() -> assertEquals(1, server.socketCount()));
         server.raiseAlarm("car");
-        host.run(500);
-        assertEquals("6", text(main.getWindow().getDecorView(), R.id.tv_am_callpolice_cont));
+        eventually(() -> assertEquals("6", text(main.getWindow().getDecorView(), R.id.tv_am_callpolice_cont)));
     }
 
     @Test
@@ -258,8 +239,7 @@ public class AlarmsTest extends AppTest {
         assertTrue(row(main.findViewById(R.id.rv_fscp), 0).findViewById(R.id.ll_icp).performClick());
         CallPloiceParticularsActivity detail = waitFor(CallPloiceParticularsActivity.class);
         token("admin");
-        host.run(700);
-        assertEquals("您的账号在其它设备上登录", ShadowToast.getTextOfLatestToast());
+        eventually(() -> assertEquals("您的账号在其它设备上登录", ShadowToast.getTextOfLatestToast()));
         assertTrue(detail.isDestroyed() && main.isDestroyed());
         waitFor(LoginActivity.class);
         assertEquals(0, server.socketCount());
@@ -268,12 +248,10 @@ public class AlarmsTest extends AppTest {
     @Test
     public void replacedTokenOnReloadOpensLogin() throws Exception {
         MainActivity main = alarmList(R.id.tv_fcp_car);
-        server.dropSockets();
-        host.run(300);
+        dropSockets();
         token("admin");
         click(main, R.id.dv_fccp_refresh);
-        host.run(700);
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        eventually(() -> assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast()));
         assertTrue(main.isDestroyed());
         waitFor(LoginActivity.class);
     }
@@ -282,8 +260,7 @@ public class AlarmsTest extends AppTest {
     public void pushMessagesUpdateListsAndBadge() throws Exception {
         MainActivity main = alarmList(R.id.tv_fcp_car);
         RecyclerView rv = main.findViewById(R.id.rv_fccp);
-        server.dropSockets();
-        host.run(300);
+        dropSockets();
         String id = server.raiseAlarm("car");
         push("新的车辆报警", "{\"type\":\"6\",\"body\":{\"eventId\":[\"" + id + "\"],\"type\":1,\"alarmType\":2,\"token\":\"\",\"count\":"
                 + server.unreadCount() + "}}");
@@ -304,9 +281,24 @@ public class AlarmsTest extends AppTest {
     private MainActivity alarmList(int tab) {
         MainActivity main = login();
         click(main, R.id.rl_am_callpolice);
-        click(main, tab);
-        host.run(700);
+        tab(main, tab);
         return main;
+    }
+
+    /** Opens the person or vehicle tab and waits until its list shows rows or the no-data view; answers the list. */
+    private RecyclerView tab(MainActivity main, int tab) {
+        click(main, tab);
+        boolean staff = tab == R.id.tv_fcp_staff;
+        RecyclerView rv = main.findViewById(staff ? R.id.rv_fscp : R.id.rv_fccp);
+        View none = main.findViewById(staff ? R.id.ll_fscp_noDate : R.id.ll_fccp_noDate);
+        eventually(() -> assertTrue(rv.getChildCount() > 0 || none.getVisibility() == View.VISIBLE));
+        return rv;
+    }
+
+    /** Closes every socket on the back end's side and waits until it counts none. */
+    private void dropSockets() {
+        server.dropSockets();
+        eventually(() -> assertEquals(0, server.socketCount()));
     }
 
     private View row(View list, int position) {

@@ -2,6 +2,7 @@ package com.velsatra.smartvillage;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import com.velsatra.smartvillage.launcher.Host;
 import com.velsatra.smartvillage.utils.ActivityManager;
 import com.velsatra.smartvillage.utils.Manager;
 import com.velsatra.smartvillage.utils.SPUtils;
+import com.velsatra.smartvillage.view.dialog.LoadingDialog;
 import com.velsatra.smartvillage.websocket.JWebSocketClientService;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.OkHttpClient;
@@ -33,6 +36,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -72,8 +76,7 @@ public abstract class AppTest {
     protected MainActivity login() {
         Manager.setFirst(app, false);
         host.launch();
-        host.run(1800);
-        LoginActivity login = (LoginActivity) host.top();
+        LoginActivity login = waitFor(LoginActivity.class);
         type(login, R.id.et_al_account, "admin");
         type(login, R.id.et_al_password, "123456");
         click(login, R.id.bt_al_login);
@@ -81,13 +84,34 @@ public abstract class AppTest {
         return (MainActivity) host.top();
     }
 
-    /** Runs the app until the given screen is on top, for at most five seconds. */
+    /** Runs the app until the given screen is on top. */
     protected <T extends Activity> T waitFor(Class<T> screen) {
-        for (int i = 0; i < 50 && !screen.isInstance(host.top()); i++) {
+        eventually(() -> assertTrue("expected " + screen.getSimpleName() + " but was " + host.top(), screen.isInstance(host.top())));
+        return screen.cast(host.top());
+    }
+
+    /**
+     * Runs the app until the check passes, for at most twenty seconds, then lets its failure stand: the back end, the
+     * socket and the pictures answer as soon as the machine gets to them, which no fixed wait can promise.
+     */
+    protected void eventually(Runnable check) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            try {
+                check.run();
+                return;
+            } catch (AssertionError | RuntimeException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
             host.run(100);
         }
-        assertTrue("expected " + screen.getSimpleName() + " but was " + host.top(), screen.isInstance(host.top()));
-        return screen.cast(host.top());
+    }
+
+    /** Runs the app until no loading dialog shows, that is until the back end has answered what the app asked. */
+    protected void loaded() {
+        eventually(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse("still loading", d instanceof LoadingDialog && d.isShowing());
+        });
     }
 
     protected void click(Activity activity, int id) {

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,14 +46,8 @@ public class MyTabTest extends AppTest {
     /** Runs the app until the avatar shows a picture of the given centre colour; returns it. */
     private Bitmap avatarOf(Activity main, int colour) {
         ImageView head = main.findViewById(R.id.iv_fm_head);
-        for (int i = 0; i < 50; i++) {
-            Drawable d = head.getDrawable();
-            if (d instanceof BitmapDrawable && centre(((BitmapDrawable) d).getBitmap()) == colour) {
-                return ((BitmapDrawable) d).getBitmap();
-            }
-            host.run(100);
-        }
-        throw new AssertionError("avatar not shown: " + head.getDrawable());
+        eventually(() -> assertEquals("avatar " + head.getDrawable(), colour, centre(((BitmapDrawable) head.getDrawable()).getBitmap())));
+        return ((BitmapDrawable) head.getDrawable()).getBitmap();
     }
 
     private static int centre(Bitmap b) {
@@ -96,9 +89,8 @@ public class MyTabTest extends AppTest {
         ImageGridActivity picker = waitFor(ImageGridActivity.class);
         ViewGroup list = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick());
-        host.run(1500);
+        eventually(() -> assertEquals("修改头像成功", toast()));
         assertSame(main, host.top());
-        assertEquals("修改头像成功", toast());
         avatarOf(main, red);
         String url = Manager.getUserInfo(app).getImage();
         assertTrue(url, url.startsWith(server.url() + "pictures/upload-"));
@@ -122,8 +114,7 @@ public class MyTabTest extends AppTest {
         type(screen, R.id.etv_ampw_newPwd, "654321");
         type(screen, R.id.etv_ampw_newPwd1, "654321");
         click(screen, R.id.bt_ampw_modify);
-        host.run(500);
-        assertEquals("修改成功", toast());
+        eventually(() -> assertEquals("修改成功", toast()));
         assertSame(main, host.top());
 
         click(main, R.id.bt_fm_log_out);
@@ -131,8 +122,7 @@ public class MyTabTest extends AppTest {
         type(login, R.id.et_al_account, "admin");
         type(login, R.id.et_al_password, "123456");
         click(login, R.id.bt_al_login);
-        host.run(500);
-        assertEquals("账号或密码错误", toast());
+        eventually(() -> assertEquals("账号或密码错误", toast()));
         assertSame(login, host.top());
         type(login, R.id.et_al_password, "654321");
         click(login, R.id.bt_al_login);
@@ -159,8 +149,7 @@ public class MyTabTest extends AppTest {
         assertSame(screen, host.top());
         type(screen, R.id.etv_ampw_newPwd1, "654321");
         click(screen, R.id.bt_ampw_modify);
-        host.run(500);
-        assertEquals("原密码错误", toast());
+        eventually(() -> assertEquals("原密码错误", toast()));
         assertSame(screen, host.top());
     }
 

@@ -41,7 +41,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,26 +105,18 @@ public class SearchPictureTest extends AppTest {
         ((SeekBar) main.findViewById(R.id.sb_fsp)).setProgress(similarity);
         click(main, R.id.bt_fsp_inquire);
         SearchResultActivity result = waitFor(SearchResultActivity.class);
-        await(() -> !faces(result).isEmpty() || result.findViewById(R.id.ll_asr_noSearch).isShown());
+        eventually(() -> assertTrue(!faces(result).isEmpty() || result.findViewById(R.id.ll_asr_noSearch).isShown()));
         return result;
-    }
-
-    /** Runs the app until the condition holds, for at most five seconds. */
-    private void await(BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            host.run(100);
-        }
     }
 
     /** The first face on the results screen once it is laid out. */
     private View firstFace(SearchResultActivity result) {
-        await(() -> result.findViewById(R.id.ll_isp) != null);
+        eventually(() -> assertTrue(result.findViewById(R.id.ll_isp) != null));
         return result.findViewById(R.id.ll_isp);
     }
 
     private void assertFaces(SearchResultActivity result, int count) {
-        await(() -> faces(result).size() == count);
-        assertEquals(count, faces(result).size());
+        eventually(() -> assertEquals(count, faces(result).size()));
     }
 
     /** A view of the newest popup window (village window, sort popup) that holds the id. */
@@ -195,9 +186,8 @@ public class SearchPictureTest extends AppTest {
         assertEquals("60", shown(main, R.id.tv_fsp_value));
         click(main, R.id.bt_fsp_inquire);
         SearchResultActivity result = waitFor(SearchResultActivity.class);
-        await(() -> !faces(result).isEmpty());
+        eventually(() -> assertFalse(faces(result).isEmpty()));
         List<FaceSnapModel> faces = faces(result);
-        assertFalse(faces.isEmpty());
         // The newest snapshot is the uploaded picture itself.
         assertEquals("100", faces.get(0).getSimilarity());
         for (FaceSnapModel face : faces) {
@@ -272,8 +262,7 @@ public class SearchPictureTest extends AppTest {
         pickPicture(main, "broken.png", "not a picture".getBytes("UTF-8"));
         ((SeekBar) main.findViewById(R.id.sb_fsp)).setProgress(50);
         click(main, R.id.bt_fsp_inquire);
-        await(() -> ShadowToast.showedToast("无法识别的图片"));
-        assertToast("无法识别的图片");
+        eventually(() -> assertToast("无法识别的图片"));
         waitFor(MainActivity.class);
     }
 
@@ -301,7 +290,7 @@ public class SearchPictureTest extends AppTest {
         pullUp(refresh);
         assertFaces(result, 26);
         pullUp(refresh);
-        assertToast("没有更多数据了");
+        eventually(() -> assertToast("没有更多数据了"));
         assertFaces(result, 26);
 
         click(result, R.id.tv_bt_right_text);
@@ -369,10 +358,9 @@ public class SearchPictureTest extends AppTest {
 
         click(main, R.id.bt_fsp_queryTestValue);
         SearchResultActivity result = waitFor(SearchResultActivity.class);
-        await(() -> !faces(result).isEmpty());
+        eventually(() -> assertFalse(faces(result).isEmpty()));
         // Only the demo snapshots lie in December 2019; the stub scores its own demo picture.
         List<FaceSnapModel> faces = faces(result);
-        assertFalse(faces.isEmpty());
         for (FaceSnapModel face : faces) {
             assertTrue(face.getCaptureTimeLong() >= DateUtil.YYYYMMDDHHmmssToDate("2019-12-01 00:00:00"));
             assertTrue(face.getCaptureTimeLong() <= DateUtil.YYYYMMDDHHmmssToDate("2019-12-31 23:59:59"));

@@ -180,9 +180,8 @@ public class SignInTest extends AppTest {
         assertEquals("admin", Manager.getUserInfo(app).getUsername());
         assertEquals(token, Manager.getUserInfo(app).getAccessToken());
         assertEquals(Arrays.asList("1", "2", "3", "4"), Manager.getVillageIds(app));
-        host.run(500);
+        eventually(() -> assertEquals(1, server.socketCount()));
         assertTrue(host.services().get(0) instanceof JWebSocketClientService);
-        assertEquals(1, server.socketCount());
         assertEquals("" + server.unreadCount(), text(main, R.id.tv_am_callpolice_cont));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_am_callpolice_cont).getVisibility());
         assertTab(main, 0);
@@ -201,15 +200,13 @@ public class SignInTest extends AppTest {
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_al_password, "654321");
         click(login, R.id.bt_al_login);
-        host.run(500);
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        eventually(() -> assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast()));
         assertNull(Manager.getToken(app));
         assertTrue(push.isEmpty());
         // a failed push bind keeps the login screen
         type(login, R.id.et_al_password, "123456");
         click(login, R.id.bt_al_login);
-        host.run(1500);
-        assertEquals("推送服务绑定失败", ShadowToast.getTextOfLatestToast());
+        eventually(() -> assertEquals("推送服务绑定失败", ShadowToast.getTextOfLatestToast()));
         assertEquals(1, push.size());
         assertTrue(host.top() == login);
     }
@@ -239,7 +236,7 @@ public class SignInTest extends AppTest {
     @Test
     public void tabsAndBadge() {
         MainActivity main = login();
-        host.run(500);
+        eventually(() -> assertEquals(1, server.socketCount()));
         for (int i : new int[]{1, 2, 3, 4, 0}) {
             click(main, TAB_BUTTONS[i]);
             assertTab(main, i);
@@ -247,8 +244,7 @@ public class SignInTest extends AppTest {
         // an alarm raised on the server reaches the badge over the socket
         int before = server.unreadCount();
         server.raiseAlarm("face");
-        for (int i = 0; i < 20 && BaseParams.alarmCount == before; i++) host.run(100);
-        assertEquals("" + (before + 1), text(main, R.id.tv_am_callpolice_cont));
+        eventually(() -> assertEquals("" + (before + 1), text(main, R.id.tv_am_callpolice_cont)));
         BaseParams.alarmCount = 0;
         app.sendBroadcast(new Intent(MainActivity.class.getName()).putExtra(BaseConstant.BROADCAST_TYPE, BaseConstant.WEB_SOCKET));
         host.run(100);
@@ -316,7 +312,7 @@ public class SignInTest extends AppTest {
     @Test
     public void updateDownloadsAndAsksToInstall() {
         login();
-        host.run(500);
+        eventually(() -> assertTrue(shown(UpdateDialog.class) != null));
         UpdateDialog dialog = shown(UpdateDialog.class);
         View root = dialog.getWindow().getDecorView();
         assertEquals("1.3.0", text(root, R.id.tv_du_version));
@@ -325,21 +321,23 @@ public class SignInTest extends AppTest {
         assertEquals(View.GONE, root.findViewById(R.id.bt_du_on).getVisibility());
         View bar = root.findViewById(R.id.pbv_du);
         assertEquals(View.VISIBLE, bar.getVisibility());
-        Intent install = null;
-        for (int i = 0; i < 50 && install == null; i++) {
-            host.run(100);
-            for (Intent intent : host.systemIntents()) {
-                if (Intent.ACTION_VIEW.equals(intent.getAction())) install = intent;
-            }
-        }
-        host.run(500);
-        assertEquals(100, (int) ReflectionHelpers.getField(bar, "progress"));
+        eventually(() -> assertTrue(installRequest() != null));
+        Intent install = installRequest();
+        eventually(() -> assertEquals(100, (int) ReflectionHelpers.getField(bar, "progress")));
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
         assertEquals("com.velsatra.smartvillage.fileProvider", install.getData().getAuthority());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         File apk = new File(Environment.getExternalStorageDirectory(), "Download/" + BaseConstant.APK_NAME);
         assertTrue(apk.length() > 0);
+    }
+
+    /** The request to the system to open the downloaded package, once the app has sent it. */
+    private Intent installRequest() {
+        for (Intent intent : host.systemIntents()) {
+            if (Intent.ACTION_VIEW.equals(intent.getAction())) return intent;
+        }
+        return null;
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.gson.JsonObject;
 import com.velsatra.smartvillage.activity.LoginActivity;
 import com.velsatra.smartvillage.activity.MainActivity;
 import com.velsatra.smartvillage.activity.takephoto.TakeParticularsActivity;
@@ -16,9 +17,6 @@ import com.velsatra.smartvillage.view.dialog.ImageDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,10 +62,9 @@ public class SnapshotsTest extends AppTest {
         MainActivity main = open(R.id.tv_ftp_staff);
         View row = ((RecyclerView) main.findViewById(R.id.rv_fst)).getChildAt(0);
         String time = text(row, R.id.tv_itp_take_time);
-        assertTakenMinutesAgo(time, 8);
+        assertEquals(newestCaptureTime("getFaceSnapList", "captureTimeStr"), time);
         assertTrue(row.findViewById(R.id.ll_itp).performClick());
         TakeParticularsActivity details = waitFor(TakeParticularsActivity.class);
-        host.run(1500);
         View d = details.getWindow().getDecorView();
         assertEquals("人员抓拍详情", text(d, R.id.tv_bt_title));
         assertEquals(time, text(d, R.id.tv_atp_take_time));
@@ -76,16 +73,15 @@ public class SnapshotsTest extends AppTest {
         assertEquals("青年", text(d, R.id.tv_atp_age));
         assertEquals("无眼镜", text(d, R.id.tv_atp_glasses));
         assertEquals(View.GONE, details.findViewById(R.id.ll_atp_car).getVisibility());
-        assertTrue(((ImageView) details.findViewById(R.id.iv_atp)).getDrawable() instanceof BitmapDrawable);
+        eventually(() -> assertTrue(((ImageView) details.findViewById(R.id.iv_atp)).getDrawable() instanceof BitmapDrawable));
 
         click(details, R.id.iv_atp);
-        host.run(1500);
         Dialog preview = ShadowDialog.getLatestDialog();
         assertTrue(preview instanceof ImageDialog);
         assertTrue(preview.isShowing());
         RecyclerView pages = preview.findViewById(R.id.rv_di_preview);
         assertEquals(1, pages.getAdapter().getItemCount());
-        assertTrue(((ImageView) pages.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+        eventually(() -> assertTrue(((ImageView) pages.getChildAt(0)).getDrawable() instanceof BitmapDrawable));
         assertTrue(preview.findViewById(R.id.rl_di_back).performClick());
         host.run(300);
         assertFalse(preview.isShowing());
@@ -93,12 +89,9 @@ public class SnapshotsTest extends AppTest {
 
         click(details, R.id.rl_bt_back);
         waitFor(MainActivity.class);
-        click(main, R.id.tv_ftp_car);
-        host.run(1500);
-        ((RecyclerView) main.findViewById(R.id.rv_fct)).getChildAt(0).performClick();
-        details = waitFor(TakeParticularsActivity.class);
-        host.run(1500);
-        d = details.getWindow().getDecorView();
+        subTab(main, R.id.tv_ftp_car).getChildAt(0).performClick();
+        TakeParticularsActivity vehicle = waitFor(TakeParticularsActivity.class);
+        d = vehicle.getWindow().getDecorView();
         assertEquals("车辆抓拍详情", text(d, R.id.tv_bt_title));
         assertEquals("桃园村文化广场北侧", text(d, R.id.tv_atp_take_location));
         assertEquals("京A3K721", text(d, R.id.tv_atp_plate_number));
@@ -106,9 +99,9 @@ public class SnapshotsTest extends AppTest {
         assertEquals("小型汽车", text(d, R.id.tv_atp_plate_type));
         assertEquals("白色", text(d, R.id.tv_atp_car_color));
         assertEquals("18", text(d, R.id.tv_atp_car_speed));
-        assertTakenMinutesAgo(text(d, R.id.tv_atp_take_time), 5);
-        assertEquals(View.GONE, details.findViewById(R.id.ll_atp_staff).getVisibility());
-        assertTrue(((ImageView) details.findViewById(R.id.iv_atp)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(newestCaptureTime("getCarSnapList", "capturetime"), text(d, R.id.tv_atp_take_time));
+        assertEquals(View.GONE, vehicle.findViewById(R.id.ll_atp_staff).getVisibility());
+        eventually(() -> assertTrue(((ImageView) vehicle.findViewById(R.id.iv_atp)).getDrawable() instanceof BitmapDrawable));
     }
 
     @Test
@@ -127,8 +120,7 @@ public class SnapshotsTest extends AppTest {
         RecyclerView rv = main.findViewById(R.id.rv_fst);
         server.stop();
         pullUp(main.findViewById(R.id.srl_fst), rv);
-        host.run(1500);
-        assertEquals(app.getString(R.string.request_error), ShadowToast.getTextOfLatestToast());
+        eventually(() -> assertEquals(app.getString(R.string.request_error), ShadowToast.getTextOfLatestToast()));
         assertEquals(10, rv.getAdapter().getItemCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -137,9 +129,16 @@ public class SnapshotsTest extends AppTest {
     private MainActivity open(int tab) {
         MainActivity main = login();
         click(main, R.id.ll_am_takephoto);
-        click(main, tab);
-        host.run(1500);
+        subTab(main, tab);
         return main;
+    }
+
+    /** Opens the person or vehicle sub-tab and waits until its list shows rows; answers the list. */
+    private RecyclerView subTab(MainActivity main, int tab) {
+        click(main, tab);
+        RecyclerView rv = main.findViewById(tab == R.id.tv_ftp_staff ? R.id.rv_fst : R.id.rv_fct);
+        eventually(() -> assertTrue(rv.getChildCount() > 0));
+        return rv;
     }
 
     /** Scrolls down a little at a time: the button shows exactly while the top row is the fourth or later; it brings the list back. */
@@ -161,26 +160,25 @@ public class SnapshotsTest extends AppTest {
         View srl = main.findViewById(srlId);
         for (int rows : new int[]{20, total}) {
             pullUp(srl, rv);
-            assertEquals(rows, rv.getAdapter().getItemCount());
+            eventually(() -> assertEquals(rows, rv.getAdapter().getItemCount()));
         }
         assertFalse(ShadowToast.showedToast(NO_MORE));
         pullUp(srl, rv);
-        assertTrue(ShadowToast.showedToast(NO_MORE));
+        eventually(() -> assertTrue(ShadowToast.showedToast(NO_MORE)));
         assertEquals(total, rv.getAdapter().getItemCount());
 
         while (rv.canScrollVertically(-1)) {
             drag(srl, 1000);
         }
         drag(srl, 300);
-        host.run(1200);
-        assertEquals(10, rv.getAdapter().getItemCount());
+        eventually(() -> assertEquals(10, rv.getAdapter().getItemCount()));
         assertEquals(0, rv.getChildAdapterPosition(rv.getChildAt(0)));
     }
 
-    /** The newest snapshots of the seed data were taken the given minutes before the back end started. */
-    private static void assertTakenMinutesAgo(String shown, int minutes) throws ParseException {
-        long at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(shown).getTime();
-        assertEquals(System.currentTimeMillis() - minutes * 60000L, at, 60000);
+    /** The capture time that the back end gives the newest snapshot of the list, as it formats it. */
+    private String newestCaptureTime(String list, String field) throws Exception {
+        JsonObject page = rest("GET", "mobile/snap/" + list + "?pageNum=1&pageSize=1&access_token=" + Manager.getToken(app));
+        return page.getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get(field).getAsString();
     }
 
     /** Scrolls to the list's end, pulls up there and waits for the layout to settle. */

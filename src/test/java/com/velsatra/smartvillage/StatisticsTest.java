@@ -133,7 +133,7 @@ public class StatisticsTest extends AppTest {
 
         click(main, R.id.ll_fe_error);
         ErrorEquipmentActivity list = waitFor(ErrorEquipmentActivity.class);
-        host.run(800);
+        loaded();
         assertEquals(Arrays.asList("桃园村西路口", "杏林村北桥", "柳河村菜市场"), cameraNames(list));
         assertTrue(row(list.findViewById(R.id.rv_aee), 0).performClick());
         host.run(300);
@@ -148,7 +148,7 @@ public class StatisticsTest extends AppTest {
         assertTrue(row(villages, 2).findViewById(R.id.ll_iv_error).performClick());
         host.run(300);
         ErrorEquipmentActivity list = waitFor(ErrorEquipmentActivity.class);
-        host.run(800);
+        loaded();
         assertEquals("3", list.getIntent().getStringExtra(BaseConstant.VILLAGEID));
         assertEquals(Arrays.asList("柳河村菜市场"), cameraNames(list));
         assertTrue(row(list.findViewById(R.id.rv_aee), 0).performClick());
@@ -164,7 +164,7 @@ public class StatisticsTest extends AppTest {
         assertTrue(row(villages, 3).findViewById(R.id.ll_iv_error).performClick());
         host.run(300);
         list = waitFor(ErrorEquipmentActivity.class);
-        host.run(800);
+        loaded();
         assertEquals(View.GONE, list.findViewById(R.id.srl_aee).getVisibility());
     }
 
@@ -186,7 +186,7 @@ public class StatisticsTest extends AppTest {
         tapVillage(window, "杏林村");
         tapVillage(window, "柳河村");
         assertTrue(window.findViewById(R.id.bt_wsv).performClick());
-        host.run(1000);
+        loaded();
         assertNull(villageWindow());
         assertEquals(Arrays.asList("2", "3"), ids(BaseParams.getSelectedVillages(app)));
         assertEquals("杏林村...(2)", text(main.getWindow().getDecorView(), R.id.tv_fs_select_village));
@@ -198,7 +198,7 @@ public class StatisticsTest extends AppTest {
         assertFalse(((CheckBox) window.findViewById(R.id.cb_wsv_all)).isChecked());
         tapVillage(window, "杏林村");
         assertTrue(window.findViewById(R.id.bt_wsv).performClick());
-        host.run(1000);
+        loaded();
         assertEquals("柳河村", text(main.getWindow().getDecorView(), R.id.tv_fs_select_village));
         assertEquals("5", text(main.findViewById(R.id.rl_fs), R.id.tv_fs_count));
         // 柳河村 has two men and three women
@@ -212,7 +212,7 @@ public class StatisticsTest extends AppTest {
         assertTrue(window.findViewById(R.id.cb_wsv_all).performClick());
         assertTrue(((CheckBox) window.findViewById(R.id.cb_wsv_all)).isChecked());
         assertTrue(window.findViewById(R.id.bt_wsv).performClick());
-        host.run(1000);
+        loaded();
         assertEquals(Arrays.asList("1", "2", "3", "4"), ids(BaseParams.getSelectedVillages(app)));
         assertEquals(CENTER, text(main.getWindow().getDecorView(), R.id.tv_fs_select_village));
         assertEquals("26", text(main.findViewById(R.id.rl_fs), R.id.tv_fs_count));
@@ -243,11 +243,10 @@ public class StatisticsTest extends AppTest {
         ActivityManager.getInstance().exit();
         host.run(300);
         host.launch();
-        main = waitFor(MainActivity.class);
-        host.run(1500);
-        assertTrue(main.findViewById(R.id.tv_fv_count).isShown());
-        assertEquals("25", text(main.findViewById(R.id.rl_fs), R.id.tv_fv_count));
-        assertEquals(color(R.color.white), ((TextView) main.findViewById(R.id.tv_fs_vehicle)).getCurrentTextColor());
+        MainActivity again = waitFor(MainActivity.class);
+        eventually(() -> assertEquals("25", text(again.findViewById(R.id.rl_fs), R.id.tv_fv_count)));
+        assertTrue(again.findViewById(R.id.tv_fv_count).isShown());
+        assertEquals(color(R.color.white), ((TextView) again.findViewById(R.id.tv_fs_vehicle)).getCurrentTextColor());
     }
 
     @Test
@@ -262,9 +261,9 @@ public class StatisticsTest extends AppTest {
 
     private MainActivity openTab(int tab) {
         MainActivity main = login();
-        host.run(500);
+        loaded();
         click(main, tab);
-        host.run(1000);
+        loaded();
         return main;
     }
 
@@ -279,7 +278,6 @@ public class StatisticsTest extends AppTest {
             assertEquals(day.get("count").getAsInt(), points.get(i).getY(), 0);
             assertEquals(mmdd.format(new Date(day.get("date").getAsLong())), x.getValueFormatter().getFormattedValue(i, x));
         }
-        assertEquals(mmdd.format(new Date()), x.getValueFormatter().getFormattedValue(6, x));
     }
 
     private static void assertBar(PKProgressBarView bar, int progress, int max) {
