@@ -20,6 +20,7 @@ import com.velsatra.smartvillage.view.dialog.ImageDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -33,6 +34,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +117,28 @@ public class AlarmsTest extends AppTest {
         eventually(() -> assertEquals(View.INVISIBLE, row(rv, 1).findViewById(R.id.tv_icp_read).getVisibility()));
         assertEquals("3", text(main.getWindow().getDecorView(), R.id.tv_am_callpolice_cont));
         assertEquals(3, server.unreadCount());
+        // The slid row comes back in place and stays there when it is bound again.
+        host.run(700);
+        for (int position : new int[]{4, 7, 0}) {
+            rv.scrollToPosition(position);
+            host.run(150);
+        }
+        assertEquals(0f, row(rv, 1).findViewById(R.id.ll_icp).getTranslationX(), 0f);
+    }
+
+    @Test
+    public void rowMarkedReadWhileTheListReloadsKeepsBothAnswers() {
+        MainActivity main = alarmList(R.id.tv_fcp_staff);
+        RecyclerView rv = main.findViewById(R.id.rv_fscp);
+        server.raiseAlarm("face");
+        eventually(() -> assertEquals(View.VISIBLE, main.findViewById(R.id.ll_fscp).getVisibility()));
+        View read = row(rv, 1).findViewById(R.id.tv_icp_read);
+        assertTrue(main.findViewById(R.id.dv_fscp_refresh).performClick());
+        assertTrue(read.performClick());
+        eventually(() -> assertEquals(5, server.unreadCount()));
+        eventually(() -> assertEquals(9, rv.getAdapter().getItemCount()));
+        assertEquals(View.GONE, main.findViewById(R.id.ll_fscp).getVisibility());
+        assertFalse(ShadowToast.showedToast("数据解析失败"));
     }
 
     @Test
@@ -235,7 +259,8 @@ public class AlarmsTest extends AppTest {
 
     @Test
     public void loginOnAnotherDeviceClosesScreensAndOpensLogin() throws Exception {
-        MainActivity main = alarmList(R.id.tv_fcp_staff);
+        MainActivity main = alarmList(R.id.tv_fcp_car);
+        tab(main, R.id.tv_fcp_staff);
         assertTrue(row(main.findViewById(R.id.rv_fscp), 0).findViewById(R.id.ll_icp).performClick());
         CallPloiceParticularsActivity detail = waitFor(CallPloiceParticularsActivity.class);
         token("admin");
@@ -243,6 +268,10 @@ public class AlarmsTest extends AppTest {
         assertTrue(detail.isDestroyed() && main.isDestroyed());
         waitFor(LoginActivity.class);
         assertEquals(0, server.socketCount());
+        // The closed main screen and its alarm lists no longer listen for broadcasts.
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            assertFalse(w.getBroadcastReceiver().getClass().getName(), w.getBroadcastReceiver().getClass().getName().contains(".mvp.views."));
+        }
     }
 
     @Test

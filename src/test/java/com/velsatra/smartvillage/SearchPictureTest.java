@@ -331,6 +331,14 @@ public class SearchPictureTest extends AppTest {
         assertPreview(0, "face_a.png");
         click(detail, R.id.iv_aim_take_image);
         assertPreview(1, face.getBkFaceUrl());
+
+        // A record without a background picture previews its captured face.
+        click(detail, R.id.rl_bt_back);
+        face.setBkFaceUrl("");
+        assertTrue(firstFace(waitFor(SearchResultActivity.class)).performClick());
+        ImageMessageActivityView faceOnly = waitFor(ImageMessageActivityView.class);
+        click(faceOnly, R.id.iv_aim_take_image);
+        assertPreview(1, face.getFaceUrl());
     }
 
     private void assertPreview(int position, String url) {

@@ -1,5 +1,6 @@
 package com.velsatra.smartvillage;
 
+import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,10 +14,15 @@ import com.velsatra.smartvillage.activity.MainActivity;
 import com.velsatra.smartvillage.activity.takephoto.TakeParticularsActivity;
 import com.velsatra.smartvillage.utils.Manager;
 import com.velsatra.smartvillage.view.dialog.ImageDialog;
+import com.velsatra.smartvillage.view.dialog.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,6 +129,34 @@ public class SnapshotsTest extends AppTest {
         eventually(() -> assertEquals(app.getString(R.string.request_error), ShadowToast.getTextOfLatestToast()));
         assertEquals(10, rv.getAdapter().getItemCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void emptyListsStillReloadOnPullDown() {
+        Object data = ReflectionHelpers.getField(server, "data");
+        List<Object> faces = ReflectionHelpers.getField(data, "faceSnaps"), cars = ReflectionHelpers.getField(data, "carSnaps");
+        List<Object> seededFaces = new ArrayList<>(faces), seededCars = new ArrayList<>(cars);
+        faces.clear();
+        cars.clear();
+        MainActivity main = login();
+        click(main, R.id.ll_am_takephoto);
+        loaded();
+        // The loading dialog's animation stops as it closes.
+        LoadingDialog loading = (LoadingDialog) ShadowDialog.getLatestDialog();
+        assertFalse(ReflectionHelpers.<Animator>getField(loading, "ball1Animator").isStarted());
+        assertFalse(ReflectionHelpers.<Animator>getField(loading, "ball2Animator").isStarted());
+        click(main, R.id.tv_ftp_car);
+        loaded();
+        // The first snapshots come in; a pull down on each empty list shows them.
+        faces.addAll(seededFaces);
+        cars.addAll(seededCars);
+        assertTrue(main.findViewById(R.id.srl_fct).isShown());
+        drag(main.findViewById(R.id.srl_fct), 300);
+        eventually(() -> assertTrue(((RecyclerView) main.findViewById(R.id.rv_fct)).getChildCount() > 0));
+        click(main, R.id.tv_ftp_staff);
+        assertTrue(main.findViewById(R.id.srl_fst).isShown());
+        drag(main.findViewById(R.id.srl_fst), 300);
+        eventually(() -> assertTrue(((RecyclerView) main.findViewById(R.id.rv_fst)).getChildCount() > 0));
     }
 
     /** Signs in and opens the snapshots tab, then the given sub-tab, with its first page loaded. */

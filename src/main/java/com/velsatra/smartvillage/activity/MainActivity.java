@@ -351,6 +351,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        view.onDestroy();
         super.onDestroy();
         Log.e("MainActivity", "应用被销毁");
     }

@@ -45,7 +45,7 @@ public class SelectVillageWindow implements View.OnClickListener{
         this.mActivity=mActivity;
         this.listener=listener;
         this.villageBeanList = villageBeanList;
-        // showWindow adds to this list without clearing it first.
+        // showWindow clears this list and fills it from the default selection.
         selectVillages = new ArrayList<>();
     }
 
@@ -78,13 +78,15 @@ public class SelectVillageWindow implements View.OnClickListener{
             defaultSelect = villageBeanList;
         }
 
-        // Matches by id. A bean is added once per matching default entry, and beans with no match
-        // keep their current clickable flag.
+        // Matches by id. A bean is added once, however many default entries match it, and beans
+        // with no match keep their current clickable flag.
+        selectVillages.clear();
         for (int i = 0; i < villageBeanList.size(); i++) {
             for (VillageBean village: defaultSelect) {//选中的村子
                 if (village.getId().equals(villageBeanList.get(i).getId())){
                     villageBeanList.get(i).setClickable(true);
                     selectVillages.add(villageBeanList.get(i));
+                    break;
                 }
             }
         }

@@ -79,6 +79,8 @@ public class ImageMessageActivityView extends BaseActivity {
         list.add(imageUrl);
         if(!StringUtil.isEmpty(faceSnapModel.getBkFaceUrl()))
         list.add(faceSnapModel.getBkFaceUrl());
+        else
+        list.add(faceSnapModel.getFaceUrl());
 
         tv_aim_similarity.setText(faceSnapModel.getSimilarity());
         tv_aim_take_time.setText(DateUtil.dateToAllTime(faceSnapModel.getCaptureTimeLong()));

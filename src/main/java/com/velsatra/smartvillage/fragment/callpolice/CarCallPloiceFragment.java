@@ -1,6 +1,5 @@
 package com.velsatra.smartvillage.fragment.callpolice;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,10 +22,6 @@ import com.velsatra.smartvillage.mvp.views.fragment.callpolice.CarCallPloiceFrag
 import com.velsatra.smartvillage.view.DragView;
 import com.velsatra.smartvillage.view.SpaceItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -107,19 +102,14 @@ public class CarCallPloiceFragment extends BaseFragment {
             }
         });
         //下拉刷新设置
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
-            @Override
-            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.setPrimaryColorsId(R.color.white, R.color.gray4);//全局设置主题颜色
-                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Header
-            }
+        // Lambdas that use no member of this fragment, so the static creators don't keep it alive.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater((context, layout) -> {
+            layout.setPrimaryColorsId(R.color.white, R.color.gray4);//全局设置主题颜色
+            return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Header
         });
         //上拉加载设置
-        SmartRefreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
-            @Override
-            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                return new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
-            }
+        SmartRefreshLayout.setDefaultRefreshFooterCreater((context, layout) -> {
+            return new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
         });
         //刷新事件监听
         srl_fccp.setOnRefreshListener(new OnRefreshListener() {
@@ -181,6 +171,12 @@ public class CarCallPloiceFragment extends BaseFragment {
                 rv_fccp.scrollToPosition(0);
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        fragmentView.onDestroy();
+        super.onDestroy();
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.velsatra.smartvillage.fragment.callpolice;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,10 +22,6 @@ import com.velsatra.smartvillage.mvp.views.fragment.callpolice.StaffCallPloiceFr
 import com.velsatra.smartvillage.view.DragView;
 import com.velsatra.smartvillage.view.SpaceItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -97,22 +92,17 @@ public class StaffCallPloiceFragment extends BaseFragment {
         });
 
         //设置SmartRefreshLayout下拉刷新上拉加载
-        srl_fscp.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
-            @Override
-            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                //设置主题颜色
-                layout.setPrimaryColorsId(R.color.white, R.color.gray4);
-                //设置头的样式：平移
-                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
-            }
+        // Lambdas that use no member of this fragment, so the static creators don't keep it alive.
+        srl_fscp.setDefaultRefreshHeaderCreater((context, layout) -> {
+            //设置主题颜色
+            layout.setPrimaryColorsId(R.color.white, R.color.gray4);
+            //设置头的样式：平移
+            return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
         });
 
         //设置 Footer 的样式：平移
-        srl_fscp.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
-            @Override
-            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                return new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
-            }
+        srl_fscp.setDefaultRefreshFooterCreater((context, layout) -> {
+            return new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
         });
         srl_fscp.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -168,6 +158,12 @@ public class StaffCallPloiceFragment extends BaseFragment {
                 rl_fscp_massageChange.setVisibility(View.GONE);
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        fragmentView.onDestroy();
+        super.onDestroy();
     }
 
     public void refreshUi(List<FaceAlarmModel> list, boolean isLoadmore) {

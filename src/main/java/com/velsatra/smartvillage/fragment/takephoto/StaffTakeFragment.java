@@ -1,6 +1,5 @@
 package com.velsatra.smartvillage.fragment.takephoto;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -19,10 +18,6 @@ import com.velsatra.smartvillage.mvp.views.adapter.StaffTakeAdapter;
 import com.velsatra.smartvillage.mvp.views.fragment.takephoto.StaffTakeFragmentView;
 import com.velsatra.smartvillage.view.SpaceItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -108,21 +103,16 @@ public class StaffTakeFragment extends BaseFragment {
      */
     private void initSmartRefreshView() {
         // 修改全局下拉刷新
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
-            @Override
-            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.setPrimaryColorsId(R.color.white, R.color.gray4);
-                ClassicsHeader header = new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
-                return header;
-            }
+        // Lambdas that use no member of this fragment, so the static creators don't keep it alive.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater((context, layout) -> {
+            layout.setPrimaryColorsId(R.color.white, R.color.gray4);
+            ClassicsHeader header = new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
+            return header;
         });
         // 修改全局上拉加载
-        SmartRefreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
-            @Override
-            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                ClassicsFooter footer = new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
-                return footer;
-            }
+        SmartRefreshLayout.setDefaultRefreshFooterCreater((context, layout) -> {
+            ClassicsFooter footer = new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
+            return footer;
         });
 
         // 下拉刷新
@@ -162,11 +152,11 @@ public class StaffTakeFragment extends BaseFragment {
      */
     public void refreshUi(List<FaceSnapModel> list, boolean isLoadmore) {
         this.isLoadmore = isLoadmore;
-        // An empty list hides the whole refresh layout along with the list.
+        // An empty list hides the list; the refresh layout around it stays, so a pull down reloads.
         if (list.size() == 0) {
-            srl_fst.setVisibility(View.GONE);
+            rv_fst.setVisibility(View.GONE);
         } else {
-            srl_fst.setVisibility(View.VISIBLE);
+            rv_fst.setVisibility(View.VISIBLE);
         }
         adapter.updateValue(list);
         adapter.notifyDataSetChanged();

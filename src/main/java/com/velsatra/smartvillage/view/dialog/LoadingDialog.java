@@ -82,6 +82,10 @@ public class LoadingDialog extends AlertDialog {
     }
 
     public void stopAnimator() {
+        // Setting count to 0 first means neither end listener matches a branch, so the end
+        // callbacks that cancel() and end() fire do not start the other animator.
+        previousCount = count;
+        count = 0;
         if (ball1Animator != null) {
             ball1Animator.cancel();
             ball1Animator.end();
@@ -90,10 +94,6 @@ public class LoadingDialog extends AlertDialog {
             ball2Animator.cancel();
             ball2Animator.end();
         }
-        // Setting count to 0 means neither end listener matches a branch, so an end callback after
-        // this does not start the other animator.
-        previousCount = count;
-        count = 0;
     }
 
     @Override

@@ -68,7 +68,9 @@ public class GDMap1 extends BaseGDMap implements AMap.OnMapClickListener, AMap.O
                 return;
             LatLngBounds bounds = getLatLngBounds(gdContentBeansList);
             //移动镜头使所有点可见，边距100
-            aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+            // With no bean placed (every one unset) there are no bounds, and the camera stays.
+            if (bounds != null)
+                aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
 
         }
     }
@@ -78,6 +80,7 @@ public class GDMap1 extends BaseGDMap implements AMap.OnMapClickListener, AMap.O
      */
     private LatLngBounds getLatLngBounds(List<GDContentBean> gdContentBeans) {
         LatLngBounds.Builder b = LatLngBounds.builder();
+        boolean included = false;
         for (GDContentBean gdContentBean : gdContentBeans) {
             // A latitude or longitude of exactly 0 counts as unset. That bean gets no marker and
             // is left out of the bounds.
@@ -104,8 +107,9 @@ public class GDMap1 extends BaseGDMap implements AMap.OnMapClickListener, AMap.O
             // back with getObject.
             aMap.addMarker(markerOpt).setObject(gdContentBean.getObject());
             b.include(latLng);
+            included = true;
         }
-        return b.build();
+        return included ? b.build() : null;
     }
 
     @Override

@@ -17,7 +17,9 @@ public class CallPloiceFragmentPresenter extends BasePresenter {
 
     private IView iView;
     /**
-     * Shared with subclasses, which route replies on its value.
+     * Shared with subclasses, which route replies on its value. Each reply puts back the tag of its
+     * own request first (TaggedCallback), so a request sent while another is pending does not
+     * reroute the other's reply.
      */
     public int falg;
 
@@ -45,7 +47,27 @@ public class CallPloiceFragmentPresenter extends BasePresenter {
         // Set before enqueueing so the reply is routed to the branch above.
         falg = 1009;
         Call<BaseBean> call = responseInfoAPI.signReaded(token, alarmId, type);
-        Callback<BaseBean> request = new RetrofitCallback<>();
+        Callback<BaseBean> request = new TaggedCallback(falg);
         call.enqueue(request);
+    }
+
+    public class TaggedCallback extends RetrofitCallback<BaseBean> {
+        private final int tag;
+
+        public TaggedCallback(int tag) {
+            this.tag = tag;
+        }
+
+        @Override
+        public void onResponse(Call<BaseBean> call, retrofit2.Response<BaseBean> response) {
+            falg = tag;
+            super.onResponse(call, response);
+        }
+
+        @Override
+        public void onFailure(Call<BaseBean> call, Throwable t) {
+            falg = tag;
+            super.onFailure(call, t);
+        }
     }
 }

@@ -50,7 +50,7 @@ public class CarCallPloiceFragmentPresenter extends CallPloiceFragmentPresenter 
     public void getCarAlarmList(String token, String villageId, String pageNo) {
         falg = 1002;
         Call<BaseBean> call = responseInfoAPI.getCarAlarmList(token, villageId, pageNo);
-        Callback<BaseBean> request = new RetrofitCallback<>();
+        Callback<BaseBean> request = new TaggedCallback(falg);
         call.enqueue(request);
     }
 

@@ -49,7 +49,7 @@ public class StaffCallPloiceFragmentPresenter extends CallPloiceFragmentPresente
     public void getFaceAlarmList(String token, String villageId, String pageNo) {
         falg = 1001;
         Call<BaseBean> call = responseInfoAPI.getFaceAlarmList(token, villageId, pageNo);
-        Callback<BaseBean> request = new RetrofitCallback<>();
+        Callback<BaseBean> request = new TaggedCallback(falg);
         call.enqueue(request);
     }
 

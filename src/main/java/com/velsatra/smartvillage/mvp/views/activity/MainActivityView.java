@@ -52,6 +52,13 @@ public class MainActivityView implements IView {
         LogUtils.e("ErrorCode:" + code + "  ErrorMsg:" + msg);
     }
 
+    /**
+     * Called when the activity is destroyed: the receiver goes with it.
+     */
+    public void onDestroy() {
+        activity.unregisterReceiver(chatMessageReceiver);
+    }
+
     private BroadcastReceiver chatMessageReceiver = new BroadcastReceiver() {
 
         @Override

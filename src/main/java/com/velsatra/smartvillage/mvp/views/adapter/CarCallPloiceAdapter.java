@@ -140,7 +140,8 @@ public class CarCallPloiceAdapter extends RecyclerView.Adapter<CarCallPloiceAdap
 
                 }
             });
-
+            // The slide plays once: later binds of this row leave it still.
+            clickPosition = mList.size();
         }
     }
 

@@ -134,11 +134,12 @@ public class StaffCallPloiceAdapter extends RecyclerView.Adapter<StaffCallPloice
                 mContext.startActivity(intent);
             }
         });
-        // Only the last slid row animates. Other rows keep whatever state their reused views
-        // already have.
+        // Only the last slid row animates, and only on its next bind. Other rows keep whatever
+        // state their reused views already have.
         if (clickPosition == position) {//若滑动的则显示
             // Moves the row to the left by the full screen width.
             ObjectAnimatorUtil.goToTheLeft(holder.ll_icp, dm.widthPixels);
+            clickPosition = mList.size();
         }
     }
 

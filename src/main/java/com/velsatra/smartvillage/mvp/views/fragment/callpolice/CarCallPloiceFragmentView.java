@@ -64,6 +64,13 @@ public class CarCallPloiceFragmentView implements IView {
         presenter.signReaded(Manager.getToken(fragment.mContext),alarmModel.getEventId());
     }
 
+    /**
+     * Called when the fragment is destroyed: the receiver goes with it.
+     */
+    public void onDestroy() {
+        fragment.mContext.unregisterReceiver(chatMessageReceiver);
+    }
+
     @Override
     public void success(Object data, int id) {
         fragment.dismissLoading();

@@ -76,6 +76,13 @@ public class StaffCallPloiceFragmentView implements IView {
         readIndex = position;
         presenter.signReaded(Manager.getToken(fragment.mContext),model.getEventId());
     }
+    /**
+     * Called when the fragment is destroyed: the receiver goes with it.
+     */
+    public void onDestroy() {
+        fragment.mContext.unregisterReceiver(chatMessageReceiver);
+    }
+
     @Override
     public void success(Object o, int requestCode) {
         fragment.dismissLoading();
