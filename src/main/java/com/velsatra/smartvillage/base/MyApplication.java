@@ -17,8 +17,8 @@ public class MyApplication extends Application {
     private static MyApplication mInstance;
 
     /**
-     * The instance is set at construction, so getInstance works before onCreate. getContext and
-     * getApplicationContext still return null until onCreate runs.
+     * The instance is set at construction, so getInstance works before onCreate. getContext still
+     * returns null until onCreate runs.
      */
     public MyApplication() {
         mInstance = this;
@@ -71,12 +71,11 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Returns this application itself as captured in onCreate, in place of the framework's
-     * context.
+     * Returns the framework's application context, which is set before onCreate runs.
      */
     @Override
     public Context getApplicationContext() {
-        return mContext;
+        return super.getApplicationContext();
     }
 
 }
