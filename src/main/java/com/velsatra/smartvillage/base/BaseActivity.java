@@ -244,8 +244,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      * @param time
      */
     public void initAMapLocation(int time) {
-        // Each call creates a new client. time is the interval in milliseconds. Results arrive in
-        // onLocationChanged.
+        // Each call destroys the previous client and creates a new one. time is the interval in
+        // milliseconds. Results arrive in onLocationChanged.
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(this);
         mLocationOption = new AMapLocationClientOption();
         // 设置是否返回地址信息
@@ -285,6 +288,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 
     @Override
     protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         super.onDestroy();
         // Unregistered after super.onDestroy, undoing addActivity in onCreate.
         ActivityManager.getInstance().removeActivity(mActivity);
