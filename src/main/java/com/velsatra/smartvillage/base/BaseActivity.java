@@ -288,6 +288,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         if (mlocationClient != null) {
             mlocationClient.onDestroy();
         }
