@@ -101,6 +101,12 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
+    }
+
     /**
      * Returns false, and shows a toast, when there is no active network or it is not available.
      */
