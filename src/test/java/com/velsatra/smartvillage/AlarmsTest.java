@@ -35,6 +35,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -305,6 +306,14 @@ public class AlarmsTest extends AppTest {
         assertEquals(View.INVISIBLE, row(rv, 0).findViewById(R.id.tv_icp_read).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_fccp_massageChange).getVisibility());
         assertEquals("5", text(main.getWindow().getDecorView(), R.id.tv_am_callpolice_cont));
+    }
+
+    @Test
+    public void pushWithoutTypeIsDropped() {
+        MainActivity main = login();
+        push("通知", "{}");
+        assertTrue(notes().isEmpty());
+        assertSame(main, host.top());
     }
 
     private MainActivity alarmList(int tab) {

@@ -90,7 +90,7 @@ public class MyMessageReceiver extends MessageReceiver {
             return;
         }
 
-        if (bean.getType().equals("100")) {
+        if ("100".equals(bean.getType())) {
             //解除绑定
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -120,7 +120,7 @@ public class MyMessageReceiver extends MessageReceiver {
                     });
                 }
             });
-        } else if (bean.getType().equals("6")) {
+        } else if ("6".equals(bean.getType())) {
             // Parsed again with the generic type so the body deserializes as Body.
             Type beanType = new TypeToken<WebSocketBean<WebSocketBean.Body>>() {
             }.getType();
