@@ -27,8 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Does the part of Android that Robolectric only records: it starts the app from its launch
  * intent, keeps the main looper running in step with real time, builds every activity and service
- * that the app starts, delivers activity results, tears down finished screens, and reports each
- * screen, dialog and toast as it comes up.
+ * that the app starts, delivers activity results, tears down finished screens and the services
+ * that stop themselves, and reports each screen, dialog and toast as it comes up.
  */
 public class Host {
     private final Application app;
@@ -106,6 +106,12 @@ public class Host {
             if (service != null) {
                 startService(service);
                 changed = true;
+            }
+            for (int i = services.size() - 1; i >= 0; i--) {
+                if (shadowOf(services.get(i)).isStoppedBySelf()) {
+                    services.remove(i).onDestroy();
+                    changed = true;
+                }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity activity = stack.get(i).get();

@@ -17,6 +17,7 @@ import com.velsatra.smartvillage.activity.MainActivity;
 import com.velsatra.smartvillage.activity.callpolice.CallPloiceParticularsActivity;
 import com.velsatra.smartvillage.utils.Manager;
 import com.velsatra.smartvillage.view.dialog.ImageDialog;
+import com.velsatra.smartvillage.websocket.JWebSocketClientService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -314,6 +315,15 @@ public class AlarmsTest extends AppTest {
         push("通知", "{}");
         assertTrue(notes().isEmpty());
         assertSame(main, host.top());
+    }
+
+    @Test
+    public void stoppedSocketServiceStaysStopped() {
+        login();
+        ((JWebSocketClientService) host.services().get(0)).stopService();
+        host.run(100);
+        assertTrue(host.services().isEmpty());
+        eventually(() -> assertEquals(0, server.socketCount()));
     }
 
     private MainActivity alarmList(int tab) {

@@ -357,6 +357,7 @@ public class SignInTest extends AppTest {
         ModifyPassWordActivity modify = waitFor(ModifyPassWordActivity.class);
         // the server forgets the token: the account signs in elsewhere (this device's socket is off)
         ((JWebSocketClientService) host.services().get(0)).stopService();
+        host.run(100);
         loginElsewhere();
         type(modify, R.id.etv_ampw_oldPwd, "123456");
         type(modify, R.id.etv_ampw_newPwd, "654321");

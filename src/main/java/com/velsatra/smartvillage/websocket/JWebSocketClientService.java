@@ -108,8 +108,8 @@ public class JWebSocketClientService extends Service {
         BaseParams.isShowMainActivity = false;
         BaseParams.isStaffCallPloiceFragment = false;
         BaseParams.isCarCallPloiceFragment = false;
-        // Runs the teardown directly; it does not ask the system to stop the service.
-        onDestroy();
+        // Asks the system to stop the service; its onDestroy then runs the teardown.
+        stopSelf();
     }
 
     @Override
