@@ -16,6 +16,7 @@ import com.velsatra.smartvillage.activity.LoginActivity;
 import com.velsatra.smartvillage.activity.MainActivity;
 import com.velsatra.smartvillage.activity.callpolice.CallPloiceParticularsActivity;
 import com.velsatra.smartvillage.utils.Manager;
+import com.velsatra.smartvillage.utils.UrlUtil;
 import com.velsatra.smartvillage.view.dialog.ImageDialog;
 import com.velsatra.smartvillage.websocket.JWebSocketClientService;
 
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -251,7 +254,7 @@ public class AlarmsTest extends AppTest {
     @Test
     public void closedSocketReconnectsAtTheNextHeartbeat() {
         MainActivity main = login();
-        assertEquals(1, server.socketCount());
+        eventually(() -> assertEquals(1, server.socketCount()));
         dropSockets();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         eventually(() -> assertEquals(1, server.socketCount()));
@@ -324,6 +327,26 @@ public class AlarmsTest extends AppTest {
         host.run(100);
         assertTrue(host.services().isEmpty());
         eventually(() -> assertEquals(0, server.socketCount()));
+    }
+
+    @Test
+    public void unansweredSocketHandshakeDoesNotHoldTheApp() throws Exception {
+        String url = UrlUtil.webSocketUrl;
+        try (ServerSocket silent = new ServerSocket(0)) {
+            // takes the connection and answers nothing for 20 seconds
+            new Thread(() -> {
+                try (Socket s = silent.accept()) {
+                    Thread.sleep(20000);
+                } catch (Exception ignored) {
+                }
+            }).start();
+            UrlUtil.webSocketUrl = "ws://127.0.0.1:" + silent.getLocalPort() + "/?accessToken=";
+            long start = System.currentTimeMillis();
+            login();
+            assertTrue(System.currentTimeMillis() - start < 15000);
+        } finally {
+            UrlUtil.webSocketUrl = url;
+        }
     }
 
     private MainActivity alarmList(int tab) {

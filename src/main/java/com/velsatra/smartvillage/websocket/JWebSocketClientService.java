@@ -57,7 +57,7 @@ public class JWebSocketClientService extends Service {
         public void run() {
             Log.e("JWebSocketClientService", "心跳监听");
             // A closed client is reconnected on a worker thread. A null client is rebuilt by
-            // initSocketClient, which blocks this handler's thread until the connect attempt ends.
+            // initSocketClient, which connects on the client's own thread.
             if (client != null) {
                 if (client.isClosed()) {
                     // reconnectWs removes pending heartbeat callbacks, but this run posts itself
@@ -149,9 +149,9 @@ public class JWebSocketClientService extends Service {
             };
         }
         try {
-            // Waits for the handshake. Failures are only printed, and the next heartbeat tries
-            // again.
-            client.connectBlocking();
+            // Connects on the client's own thread, so the caller does not wait for the handshake.
+            // A failed connect leaves the client closed, and the next heartbeat tries again.
+            client.connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
