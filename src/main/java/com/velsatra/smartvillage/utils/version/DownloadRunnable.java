@@ -75,7 +75,7 @@ public class DownloadRunnable implements Runnable {
                 installApk2();
             } else
                 Log.i("tag", "下载停止了");
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             e.printStackTrace();
             Log.i("tag", e.toString());
         } finally {
