@@ -24,10 +24,16 @@ public class DownloadAppUtil {
         @Override
         public boolean handleMessage(Message msg) {
             handler.sendEmptyMessageDelayed(1, 200);
+            // Read before the progress, so a thread that ended short of the whole file is seen as failed.
+            boolean alive = mThread.isAlive();
             int progress = (int) ((info.getCompletedLen() / (float) info.getContentLen()) * 100);
             updateDialog.setProgress(progress);
             if (progress >= 100) {
                 downLoadCompleted();
+            } else if (!alive) {
+                //下载失败
+                handler.removeCallbacksAndMessages(null);
+                updateDialog.dismiss();
             }
             return true;
         }
