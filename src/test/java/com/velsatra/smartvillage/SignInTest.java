@@ -25,6 +25,7 @@ import com.velsatra.smartvillage.activity.my.ModifyPassWordActivity;
 import com.velsatra.smartvillage.base.BaseConstant;
 import com.velsatra.smartvillage.base.BaseParams;
 import com.velsatra.smartvillage.base.MyApplication;
+import com.velsatra.smartvillage.launcher.Host;
 import com.velsatra.smartvillage.utils.ActivityManager;
 import com.velsatra.smartvillage.utils.Manager;
 import com.velsatra.smartvillage.view.dialog.OneButtonDialog;
@@ -41,6 +42,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import stubserver.StubServer;
 
 
 import static org.junit.Assert.assertEquals;
@@ -330,6 +333,32 @@ public class SignInTest extends AppTest {
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         File apk = new File(Environment.getExternalStorageDirectory(), "Download/" + BaseConstant.APK_NAME);
         assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void failedUpdateDownloadClosesTheDialogAndTheNextTryInstalls() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            login();
+            eventually(() -> assertTrue(shown(UpdateDialog.class) != null));
+            server.stop();
+            assertTrue(shown(UpdateDialog.class).findViewById(R.id.bt_du_on).performClick());
+            eventually(() -> assertNull(shown(UpdateDialog.class)));
+            assertEquals("[]", crashes.toString());
+            // the back end is back; the next start of the app offers the update again
+            server = StubServer.start(Integer.getInteger("stub.port"));
+            ActivityManager.getInstance().exit();
+            host.run(100);
+            host = new Host(app, false);
+            login();
+            eventually(() -> assertTrue(shown(UpdateDialog.class) != null));
+            assertTrue(shown(UpdateDialog.class).findViewById(R.id.bt_du_on).performClick());
+            eventually(() -> assertTrue(installRequest() != null));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     /** The request to the system to open the downloaded package, once the app has sent it. */

@@ -69,7 +69,7 @@ public class DownloadAppUtil {
         if (runnable == null) {
             runnable = new DownloadRunnable(mContext, info);
         }
-        if (mThread == null) {
+        if (mThread == null || !mThread.isAlive()) {
             mThread = new Thread(runnable);
             mThread.start();
         }
