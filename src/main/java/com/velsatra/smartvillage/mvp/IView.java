@@ -5,7 +5,7 @@ package com.velsatra.smartvillage.mvp;
  */
 public interface IView {
 
-    void failed(String msg, String title, int type);
+    void failed(String msg, String code, int type);
 
     void success(Object result, int type);
 }

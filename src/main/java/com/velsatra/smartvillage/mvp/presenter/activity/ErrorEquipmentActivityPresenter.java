@@ -13,14 +13,13 @@ import java.util.List;
 
 import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
-import retrofit2.Callback;
 
 /**
- * Loads one page of cameras for a village and passes the decoded list to the view.
+ * Loads the cameras of the given type for a village and passes the decoded list to the view.
  */
 public class ErrorEquipmentActivityPresenter extends BasePresenter {
     private IView iView;
-    private int falg;
+    private int flag;
 
     public ErrorEquipmentActivityPresenter(com.velsatra.smartvillage.mvp.views.activity.statistics.ErrorEquipmentActivityView iView, Activity activity) {
         super(activity);
@@ -34,22 +33,21 @@ public class ErrorEquipmentActivityPresenter extends BasePresenter {
         // instead of CameraModel items.
         List<CameraModel> bean = gson.fromJson(data, new TypeToken<List<CameraModel>>() {
         }.getType());
-        iView.success(bean, falg);
+        iView.success(bean, flag);
     }
 
     @Override
-    protected void failed(String status, String msg) {
-        iView.failed(status, msg, falg);
+    protected void failed(String msg, String code) {
+        iView.failed(msg, code, flag);
 
 
     }
 
-    public void getCameraList(String token, String villageId, String pageNo) {
+    public void getCameraList(String token, String villageId, String type) {
         // This presenter sends only one kind of request. So the tag stays 0, and the view gets it
         // back on both success and failure.
-        falg = 0;
-        Call<BaseBean> call = responseInfoAPI.getCameraList(token, villageId, pageNo);
-        Callback<BaseBean> request = new RetrofitCallback<>();
-        call.enqueue(request);
+        flag = 0;
+        Call<BaseBean> call = responseInfoAPI.getCameraList(token, villageId, type);
+        call.enqueue(new RetrofitCallback<>());
     }
 }

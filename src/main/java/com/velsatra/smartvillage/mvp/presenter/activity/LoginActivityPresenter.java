@@ -10,14 +10,13 @@ import com.velsatra.smartvillage.mvp.views.activity.LoginActivityView;
 
 import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
-import retrofit2.Callback;
 
 /**
  * Sends account and password, then passes the decoded SysUserModel reply to the view.
  */
 public class LoginActivityPresenter extends BasePresenter {
     private IView iView;
-    private int falg;
+    private int flag;
 
     public LoginActivityPresenter(LoginActivityView iView, Activity activity) {
         super(activity);
@@ -32,21 +31,20 @@ public class LoginActivityPresenter extends BasePresenter {
         // Gson returns null for an empty reply, and that null reaches the view unchanged.
         SysUserModel bean = gson.fromJson(data, SysUserModel.class);
 
-        iView.success(bean, falg);
+        iView.success(bean, flag);
     }
 
     @Override
-    protected void failed(String status, String msg) {
-        iView.failed(status, msg, falg);
+    protected void failed(String msg, String code) {
+        iView.failed(msg, code, flag);
 
     }
 
     public void login(String userAccount, String password) {
 
         // The tag is set before enqueueing, so it is already in place when either callback runs.
-        falg = 0;
+        flag = 0;
         Call<BaseBean> call = responseInfoAPI.login(userAccount, password);
-        Callback<BaseBean> request = new RetrofitCallback<>();
-        call.enqueue(request);
+        call.enqueue(new RetrofitCallback<>());
     }
 }

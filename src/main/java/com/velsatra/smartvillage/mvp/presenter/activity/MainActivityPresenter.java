@@ -10,14 +10,13 @@ import com.velsatra.smartvillage.mvp.views.activity.MainActivityView;
 
 import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
-import retrofit2.Callback;
 
 /**
- * Asks the server for app version info, given the app id and the current version code.
+ * Asks the server for app version info, given the phone type and the current version name.
  */
 public class MainActivityPresenter  extends BasePresenter {
     private IView iView;
-    private int falg;
+    private int flag;
 
     public MainActivityPresenter(MainActivityView iView, Activity activity) {
         super(activity);
@@ -33,21 +32,20 @@ public class MainActivityPresenter  extends BasePresenter {
 
         // The reply decodes to a single AppVersion object. An empty reply gives null.
         AppVersion  bean = gson.fromJson(data,  AppVersion.class);
-        iView.success(bean, falg);
+        iView.success(bean, flag);
     }
 
     @Override
-    protected void failed(String status, String msg) {
-        iView.failed(status, msg, falg);
+    protected void failed(String msg, String code) {
+        iView.failed(msg, code, flag);
 
     }
 
-    public void getNewVersion(String appId, String token,String versionCode) {
+    public void getNewVersion(String token, String phoneType,String versionName) {
 
         // The view receives 0 as the tag for this request, on success and on failure.
-        falg = 0;
-        Call<BaseBean> call = responseInfoAPI.getNewVersion(appId, token,versionCode);
-        Callback<BaseBean> request = new RetrofitCallback<>();
-        call.enqueue(request);
+        flag = 0;
+        Call<BaseBean> call = responseInfoAPI.getNewVersion(token, phoneType,versionName);
+        call.enqueue(new RetrofitCallback<>());
     }
 }

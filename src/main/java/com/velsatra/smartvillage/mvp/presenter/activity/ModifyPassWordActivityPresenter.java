@@ -8,14 +8,13 @@ import com.velsatra.smartvillage.mvp.views.activity.ModifyPassWordActivityView;
 
 import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
-import retrofit2.Callback;
 
 /**
  * Submits a password change. The reply content is never read.
  */
 public class ModifyPassWordActivityPresenter extends BasePresenter {
     private IView iView;
-    private int falg;
+    private int flag;
 
     public ModifyPassWordActivityPresenter(ModifyPassWordActivityView iView, Activity activity) {
         super(activity);
@@ -28,21 +27,20 @@ public class ModifyPassWordActivityPresenter extends BasePresenter {
 
 
         // Success carries no data, only the tag, so the view gets null as the bean here.
-        iView.success(null, falg);
+        iView.success(null, flag);
     }
 
     @Override
-    protected void failed(String status, String msg) {
-        iView.failed(status, msg, falg);
+    protected void failed(String msg, String code) {
+        iView.failed(msg, code, flag);
 
     }
 
-    public void updatePassWord(String userId, String oldPassWord, String newPassWord, String confirmPassWord) {
+    public void updatePassWord(String token, String oldPassWord, String newPassWord, String confirmPassWord) {
 
         // Tag 0. The four values go into the request in the order given.
-        falg = 0;
-        Call<BaseBean> call = responseInfoAPI.updatePassword(userId, oldPassWord, newPassWord, confirmPassWord);
-        Callback<BaseBean> request = new RetrofitCallback<>();
-        call.enqueue(request);
+        flag = 0;
+        Call<BaseBean> call = responseInfoAPI.updatePassword(token, oldPassWord, newPassWord, confirmPassWord);
+        call.enqueue(new RetrofitCallback<>());
     }
 }

@@ -14,15 +14,14 @@ import java.lang.reflect.Type;
 
 import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
-import retrofit2.Callback;
 
 /**
- * Searches by image with camera, date, similarity and paging filters, and returns one page of face
+ * Searches by image with village, date, similarity and paging filters, and returns one page of face
  * snapshots.
  */
 public class SearchResultActivityPresenter extends BasePresenter {
     private IView iView;
-    private int falg;
+    private int flag;
 
     public SearchResultActivityPresenter(SearchResultActivityView iView, Activity activity) {
         super(activity);
@@ -37,24 +36,23 @@ public class SearchResultActivityPresenter extends BasePresenter {
         }.getType();
         Gson gson = new Gson();
         PageBean<FaceSnapModel> bean = gson.fromJson(data, type1);
-        iView.success(bean, falg);
+        iView.success(bean, flag);
     }
 
     @Override
-    protected void failed(String status, String msg) {
-        iView.failed(status, msg, falg);
+    protected void failed(String msg, String code) {
+        iView.failed(msg, code, flag);
 
     }
 
-    public void searchByImage(String token, String villageId, String cameraId, String searchBaseId
-            , String startDate, String endDate, String similarity, String curPage, String pageSize, int sort)
+    public void searchByImage(String token, String picUrl, String startTime, String endTime
+            , String villageIds, String similarity, String sort, String pageNum, String pageSize, int isDemo)
     {
-        falg = 0;
-        // Arguments pass straight through in this order. Only sort is an int; the paging values
+        flag = 0;
+        // Arguments pass straight through in this order. Only isDemo is an int; the paging values
         // stay strings.
-        Call<BaseBean> call = responseInfoAPI.searchByImage(token, villageId, cameraId, searchBaseId
-                , startDate, endDate, similarity, curPage, pageSize, sort);
-        Callback<BaseBean> request = new RetrofitCallback<>();
-        call.enqueue(request);
+        Call<BaseBean> call = responseInfoAPI.searchByImage(token, picUrl, startTime, endTime
+                , villageIds, similarity, sort, pageNum, pageSize, isDemo);
+        call.enqueue(new RetrofitCallback<>());
     }
 }

@@ -10,14 +10,13 @@ import com.velsatra.smartvillage.mvp.views.activity.WelcomActivityView;
 
 import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
-import retrofit2.Callback;
 
 /**
  * Logs in with a stored token rather than with account and password.
  */
 public class WelcomActivityPresenter  extends BasePresenter {
     private IView iView;
-    private int falg;
+    private int flag;
 
     public WelcomActivityPresenter(WelcomActivityView iView, Activity activity) {
         super(activity);
@@ -31,20 +30,19 @@ public class WelcomActivityPresenter  extends BasePresenter {
         Gson gson = new Gson();
         // Decodes to the same SysUserModel type as LoginActivityPresenter does.
         SysUserModel bean = gson.fromJson(data, SysUserModel.class);
-        iView.success(bean, falg);
+        iView.success(bean, flag);
     }
 
     @Override
-    protected void failed(String status, String msg) {
-        iView.failed(status, msg, falg);
+    protected void failed(String msg, String code) {
+        iView.failed(msg, code, flag);
 
     }
 
-    public void login_token(String jwt) {
+    public void login_token(String token) {
         // Tag 0 goes back to the view with either the result or the error.
-        falg = 0;
-        Call<BaseBean> call = responseInfoAPI.login_token(jwt);
-        Callback<BaseBean> request = new RetrofitCallback<>();
-        call.enqueue(request);
+        flag = 0;
+        Call<BaseBean> call = responseInfoAPI.login_token(token);
+        call.enqueue(new RetrofitCallback<>());
     }
 }

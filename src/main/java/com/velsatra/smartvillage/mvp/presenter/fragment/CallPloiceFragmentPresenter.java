@@ -3,12 +3,12 @@ package com.velsatra.smartvillage.mvp.presenter.fragment;
 import android.app.Activity;
 
 import com.google.gson.Gson;
+import com.velsatra.smartvillage.base.BaseConstant;
 import com.velsatra.smartvillage.base.BasePresenter;
 import com.velsatra.smartvillage.mvp.IView;
 import com.velsatra.smartvillage.mvp.bean.BaseBean;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 
 /**
  * Base for the alarm list presenters. By itself it handles only marking an alarm as read.
@@ -21,7 +21,7 @@ public class CallPloiceFragmentPresenter extends BasePresenter {
      * own request first (TaggedCallback), so a request sent while another is pending does not
      * reroute the other's reply.
      */
-    public int falg;
+    public int flag;
 
     public CallPloiceFragmentPresenter(IView iView, Activity activity) {
         super(activity);
@@ -33,22 +33,21 @@ public class CallPloiceFragmentPresenter extends BasePresenter {
     protected void parserData(String data) {
         // Only tag 1009 is decoded here. Any other tag that reaches this method is dropped without
         // calling the view.
-        if (falg == 1009) {
-            iView.success(new Gson().fromJson(data, BaseBean.class), falg);
+        if (flag == BaseConstant.SIGNREADED) {
+            iView.success(new Gson().fromJson(data, BaseBean.class), flag);
         }
     }
 
     @Override
-    protected void failed(String status, String msg) {
-        iView.failed(status, msg, falg);
+    protected void failed(String msg, String code) {
+        iView.failed(msg, code, flag);
     }
 
     public void signReaded(String token, String alarmId, String type) {
         // Set before enqueueing so the reply is routed to the branch above.
-        falg = 1009;
+        flag = BaseConstant.SIGNREADED;
         Call<BaseBean> call = responseInfoAPI.signReaded(token, alarmId, type);
-        Callback<BaseBean> request = new TaggedCallback(falg);
-        call.enqueue(request);
+        call.enqueue(new TaggedCallback(flag));
     }
 
     public class TaggedCallback extends RetrofitCallback<BaseBean> {
@@ -60,13 +59,13 @@ public class CallPloiceFragmentPresenter extends BasePresenter {
 
         @Override
         public void onResponse(Call<BaseBean> call, retrofit2.Response<BaseBean> response) {
-            falg = tag;
+            flag = tag;
             super.onResponse(call, response);
         }
 
         @Override
         public void onFailure(Call<BaseBean> call, Throwable t) {
-            falg = tag;
+            flag = tag;
             super.onFailure(call, t);
         }
     }

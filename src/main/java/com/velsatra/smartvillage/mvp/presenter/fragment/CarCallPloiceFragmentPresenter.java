@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.velsatra.smartvillage.base.BaseConstant;
 import com.velsatra.smartvillage.mvp.IView;
 import com.velsatra.smartvillage.mvp.bean.CarAlarmModel;
 import com.velsatra.smartvillage.mvp.bean.PageBean;
@@ -13,7 +14,6 @@ import java.lang.reflect.Type;
 
 import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
-import retrofit2.Callback;
 
 /**
  * Adds the car alarm list to the inherited mark-as-read request. Tags 1002 and 1009 share one
@@ -31,27 +31,26 @@ public class CarCallPloiceFragmentPresenter extends CallPloiceFragmentPresenter 
     protected void parserData(String data) {
         // Tag 1002 is this class's list request. Every other tag, such as 1009 from signReaded,
         // falls through to the parent.
-        if (falg == 1002) {
+        if (flag == BaseConstant.GETCARALARMLIST) {
             Type type1 = new TypeToken<PageBean<CarAlarmModel>>() {
             }.getType();
             Gson gson = new Gson();
             PageBean<CarAlarmModel> bean = gson.fromJson(data, type1);
-            iView.success(bean, falg);
+            iView.success(bean, flag);
         }
         else   super.parserData(data);
     }
 
     @Override
-    protected void failed(String status, String msg) {
+    protected void failed(String msg, String code) {
         // Failures are reported for every tag, unlike parserData, which filters by tag.
-        iView.failed(status, msg, falg);
+        iView.failed(msg, code, flag);
     }
 
-    public void getCarAlarmList(String token, String villageId, String pageNo) {
-        falg = 1002;
-        Call<BaseBean> call = responseInfoAPI.getCarAlarmList(token, villageId, pageNo);
-        Callback<BaseBean> request = new TaggedCallback(falg);
-        call.enqueue(request);
+    public void getCarAlarmList(String token, String pageNum, String pageSize) {
+        flag = BaseConstant.GETCARALARMLIST;
+        Call<BaseBean> call = responseInfoAPI.getCarAlarmList(token, pageNum, pageSize);
+        call.enqueue(new TaggedCallback(flag));
     }
 
     public void signReaded(String token, String alarmId) {

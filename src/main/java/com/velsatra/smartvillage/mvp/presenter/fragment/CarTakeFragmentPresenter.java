@@ -14,14 +14,13 @@ import java.lang.reflect.Type;
 
 import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
-import retrofit2.Callback;
 
 /**
- * Loads one page of car snapshots for a village.
+ * Loads one page of car snapshots.
  */
 public class CarTakeFragmentPresenter extends BasePresenter {
     private IView iView;
-    private int falg;
+    private int flag;
 
     public CarTakeFragmentPresenter(CarTakeFragmentView iView, Activity activity) {
         super(activity);
@@ -35,19 +34,18 @@ public class CarTakeFragmentPresenter extends BasePresenter {
         }.getType();
         Gson gson = new Gson();
         PageBean<CarSnapModel> bean = gson.fromJson(data, type1);
-        iView.success(bean, falg);
+        iView.success(bean, flag);
     }
 
     @Override
-    protected void failed(String status, String msg) {
-        iView.failed(status, msg, falg);
+    protected void failed(String msg, String code) {
+        iView.failed(msg, code, flag);
     }
 
-    public void getCarSnapList(String token, String villageId, String pageNo) {
+    public void getCarSnapList(String token, String pageNum, String pageSize) {
         // There is only one request type, so the tag stays 0 and parserData never checks it.
-        falg = 0;
-        Call<BaseBean> call = responseInfoAPI.getCarSnapList(token, villageId, pageNo);
-        Callback<BaseBean> request = new RetrofitCallback<>();
-        call.enqueue(request);
+        flag = 0;
+        Call<BaseBean> call = responseInfoAPI.getCarSnapList(token, pageNum, pageSize);
+        call.enqueue(new RetrofitCallback<>());
     }
 }

@@ -10,14 +10,13 @@ import com.velsatra.smartvillage.mvp.views.fragment.statistics.EquipmentFragment
 
 import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
-import retrofit2.Callback;
 
 /**
- * Fetches details for one camera, looked up by its friendlyName.
+ * Fetches the camera totals for the villages in villageIds.
  */
 public class EquipmentFragmentPressenter extends BasePresenter {
     private IView iView;
-    private int falg;
+    private int flag;
 
     public EquipmentFragmentPressenter(com.velsatra.smartvillage.mvp.views.fragment.statistics.EquipmentFragmentView iView, Activity activity) {
         super(activity);
@@ -29,19 +28,18 @@ public class EquipmentFragmentPressenter extends BasePresenter {
         Gson gson = new Gson();
         // The reply is a single CameraInfoModel object, not a list or a page.
         CameraInfoModel bean = gson.fromJson(data, CameraInfoModel.class);
-        iView.success(bean, falg);
+        iView.success(bean, flag);
     }
 
     @Override
-    protected void failed(String status, String msg) {
-        iView.failed(status, msg, falg);
+    protected void failed(String msg, String code) {
+        iView.failed(msg, code, flag);
     }
 
-    public void getCameraInfo(String token, String friendlyName) {
+    public void getCameraInfo(String token, String villageIds) {
         // Tag 0 is reported back with success and failure alike.
-        falg = 0;
-        Call<BaseBean> call = responseInfoAPI.getCameraInfo(token, friendlyName);
-        Callback<BaseBean> request = new RetrofitCallback<>();
-        call.enqueue(request);
+        flag = 0;
+        Call<BaseBean> call = responseInfoAPI.getCameraInfo(token, villageIds);
+        call.enqueue(new RetrofitCallback<>());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.velsatra.smartvillage.base.BaseConstant;
 import com.velsatra.smartvillage.mvp.IView;
 import com.velsatra.smartvillage.mvp.bean.FaceAlarmModel;
 import com.velsatra.smartvillage.mvp.bean.PageBean;
@@ -13,7 +14,6 @@ import java.lang.reflect.Type;
 
 import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
-import retrofit2.Callback;
 
 /**
  * Adds the face alarm list to the inherited mark-as-read request, routed by tags 1001 and 1009.
@@ -30,27 +30,26 @@ public class StaffCallPloiceFragmentPresenter extends CallPloiceFragmentPresente
     protected void parserData(String data) {
         // Tag 1001 is the list request. Other tags, such as 1009 from signReaded, fall through to
         // the parent.
-        if (falg == 1001) {
+        if (flag == BaseConstant.GETFACEALARMLIST) {
             Type type1 = new TypeToken<PageBean<FaceAlarmModel>>() {
             }.getType();
             Gson gson = new Gson();
             PageBean<FaceAlarmModel> bean = gson.fromJson(data, type1);
-            iView.success(bean, falg);
+            iView.success(bean, flag);
         }
         else   super.parserData(data);
     }
 
     @Override
-    protected void failed(String status, String msg) {
+    protected void failed(String msg, String code) {
         // Failure is reported for every tag, so the view has to check which request failed.
-        iView.failed(status, msg, falg);
+        iView.failed(msg, code, flag);
     }
 
-    public void getFaceAlarmList(String token, String villageId, String pageNo) {
-        falg = 1001;
-        Call<BaseBean> call = responseInfoAPI.getFaceAlarmList(token, villageId, pageNo);
-        Callback<BaseBean> request = new TaggedCallback(falg);
-        call.enqueue(request);
+    public void getFaceAlarmList(String token, String pageNum, String pageSize) {
+        flag = BaseConstant.GETFACEALARMLIST;
+        Call<BaseBean> call = responseInfoAPI.getFaceAlarmList(token, pageNum, pageSize);
+        call.enqueue(new TaggedCallback(flag));
     }
 
     public void signReaded(String token, String alarmId) {

@@ -10,14 +10,13 @@ import com.velsatra.smartvillage.mvp.views.fragment.statistics.StaffFragmentView
 
 import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
-import retrofit2.Callback;
 
 /**
- * Sends madeIds with the token and passes the decoded MakeFaceModel reply to the view.
+ * Sends villageIds with the token and passes the decoded MakeFaceModel reply to the view.
  */
 public class StaffFragmentPresenter extends BasePresenter {
     private IView iView;
-    private int falg;
+    private int flag;
 
     public StaffFragmentPresenter(com.velsatra.smartvillage.mvp.views.fragment.statistics.StaffFragmentView iView, Activity activity) {
         super(activity);
@@ -29,19 +28,17 @@ public class StaffFragmentPresenter extends BasePresenter {
         Gson gson = new Gson();
 
         // The reply decodes to one MakeFaceModel. An empty reply gives null.
-        iView.success(gson.fromJson(data,  MakeFaceModel.class), falg);
+        iView.success(gson.fromJson(data,  MakeFaceModel.class), flag);
     }
 
     @Override
-    protected void failed(String status, String msg) {
-        iView.failed(status, msg, falg);
+    protected void failed(String msg, String code) {
+        iView.failed(msg, code, flag);
     }
 
-    public void faceMake(String madeIds, String token) {
-        falg = 0;
-        // madeIds comes before token, unlike most other requests here.
-        Call<BaseBean> call = responseInfoAPI.face_make(madeIds,token);
-        Callback<BaseBean> request = new RetrofitCallback<>();
-        call.enqueue(request);
+    public void faceMake(String token, String villageIds) {
+        flag = 0;
+        Call<BaseBean> call = responseInfoAPI.face_make(token,villageIds);
+        call.enqueue(new RetrofitCallback<>());
     }
 }

@@ -14,14 +14,13 @@ import java.lang.reflect.Type;
 
 import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
-import retrofit2.Callback;
 
 /**
- * Loads one page of face snapshots for a village. It uses the same reply type as the image search.
+ * Loads one page of face snapshots. It uses the same reply type as the image search.
  */
 public class StaffTakeFragmentPresenter extends BasePresenter {
     private IView iView;
-    private int falg;
+    private int flag;
 
     public StaffTakeFragmentPresenter(StaffTakeFragmentView iView, Activity activity) {
         super(activity);
@@ -35,19 +34,18 @@ public class StaffTakeFragmentPresenter extends BasePresenter {
         }.getType();
         Gson gson = new Gson();
         PageBean<FaceSnapModel> bean = gson.fromJson(data, type1);
-        iView.success(bean, falg);
+        iView.success(bean, flag);
     }
 
     @Override
-    protected void failed(String status, String msg) {
-        iView.failed(status, msg, falg);
+    protected void failed(String msg, String code) {
+        iView.failed(msg, code, flag);
     }
 
-    public void getFaceSnapList(String token, String villageId, String pageNo) {
+    public void getFaceSnapList(String token, String pageNum, String pageSize) {
         // One request kind, so the tag is 0 and parserData does no routing.
-        falg = 0;
-        Call<BaseBean> call = responseInfoAPI.getFaceSnapList(token, villageId, pageNo);
-        Callback<BaseBean> request = new RetrofitCallback<>();
-        call.enqueue(request);
+        flag = 0;
+        Call<BaseBean> call = responseInfoAPI.getFaceSnapList(token, pageNum, pageSize);
+        call.enqueue(new RetrofitCallback<>());
     }
 }

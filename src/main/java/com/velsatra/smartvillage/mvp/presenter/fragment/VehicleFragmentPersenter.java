@@ -10,14 +10,13 @@ import com.velsatra.smartvillage.mvp.views.fragment.statistics.VehicleFragmentVi
 
 import com.velsatra.smartvillage.mvp.bean.BaseBean;
 import retrofit2.Call;
-import retrofit2.Callback;
 
 /**
- * Sends str with the token and passes the decoded MakeCarModel reply to the view.
+ * Sends villageIds with the token and passes the decoded MakeCarModel reply to the view.
  */
 public class VehicleFragmentPersenter extends BasePresenter {
     private IView iView;
-    private int falg;
+    private int flag;
 
     public VehicleFragmentPersenter(com.velsatra.smartvillage.mvp.views.fragment.statistics.VehicleFragmentView iView, Activity activity) {
         super(activity);
@@ -29,19 +28,17 @@ public class VehicleFragmentPersenter extends BasePresenter {
         Gson gson = new Gson();
 
         // Decodes one MakeCarModel. An empty reply gives null.
-        iView.success(gson.fromJson(data, MakeCarModel.class), falg);
+        iView.success(gson.fromJson(data, MakeCarModel.class), flag);
     }
 
     @Override
-    protected void failed(String status, String msg) {
-        iView.failed(status, msg, falg);
+    protected void failed(String msg, String code) {
+        iView.failed(msg, code, flag);
     }
 
-    public void carMake(String str, String token) {
-        falg = 0;
-        // str comes before token, the same order as faceMake in the staff presenter.
-        Call<BaseBean> call = responseInfoAPI.car_make(str, token);
-        Callback<BaseBean> request = new RetrofitCallback<>();
-        call.enqueue(request);
+    public void carMake(String token, String villageIds) {
+        flag = 0;
+        Call<BaseBean> call = responseInfoAPI.car_make(token, villageIds);
+        call.enqueue(new RetrofitCallback<>());
     }
 }
