@@ -71,7 +71,7 @@ public class MainActivityView implements IView {
                 activity.updateCallPoliceCont();
             } else if (BaseConstant.TOCALLPOLICEFRAGMENT == type) {
                 //显示警情页面
-                activity.showFragment(1103);
+                activity.showFragment(BaseConstant.CALLPOLICE_COUNT);
             }
 
         }

@@ -58,11 +58,11 @@ public class CarCallPloiceAdapter extends RecyclerView.Adapter<CarCallPloiceAdap
     }
 
     /**
-     * Replaces the list and marks row pointer to animate the next time it is bound. The caller
+     * Replaces the list and marks row position to animate the next time it is bound. The caller
      * must notify the adapter.
      */
-    public void updateValue(List<CarAlarmModel> beanList, int pointer) {
-        clickPosition = pointer;
+    public void updateValue(List<CarAlarmModel> beanList, int position) {
+        clickPosition = position;
         mList = beanList;
     }
 
@@ -125,12 +125,12 @@ public class CarCallPloiceAdapter extends RecyclerView.Adapter<CarCallPloiceAdap
         // right in another 300 ms. For example, at 1080 px wide it goes 0 to -1080, then 1080 to
         // 0.
         if (clickPosition == position) {
-            ObjectAnimator tada = ObjectAnimator.ofFloat(holder.ll_icp, "translationX", 0f, -1 * dm.widthPixels);
-            tada.setDuration(300);
-            tada.start();
+            ObjectAnimator slideOut = ObjectAnimator.ofFloat(holder.ll_icp, "translationX", 0f, -1 * dm.widthPixels);
+            slideOut.setDuration(300);
+            slideOut.start();
             // The listener is added after start(). The end callback still arrives because the
             // animation finishes on a later frame.
-            tada.addListener(new AnimatorListenerAdapter() {
+            slideOut.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);

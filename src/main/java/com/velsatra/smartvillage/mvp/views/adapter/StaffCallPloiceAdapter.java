@@ -70,8 +70,7 @@ public class StaffCallPloiceAdapter extends RecyclerView.Adapter<StaffCallPloice
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_call_ploice, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.velsatra.smartvillage.mvp.views.fragment;
 
 import com.velsatra.smartvillage.R;
+import com.velsatra.smartvillage.base.BaseConstant;
 import com.velsatra.smartvillage.fragment.MyFragment;
 import com.velsatra.smartvillage.mvp.IView;
 import com.velsatra.smartvillage.mvp.presenter.fragment.MyFragmentPresenter;
@@ -49,7 +50,7 @@ public class MyFragmentView implements IView {
 
     @Override
     public void success(Object data, int id) {
-        if (id == 1008) {
+        if (id == BaseConstant.SUBMITIMAGE) {
             imageUrl = (String) data;
             updateImage(imageUrl);
         } else {

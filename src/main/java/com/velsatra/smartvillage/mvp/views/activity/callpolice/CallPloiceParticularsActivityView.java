@@ -41,7 +41,7 @@ public class CallPloiceParticularsActivityView implements IView {
        // The mark-as-read confirmation arrives here with code "200". Only status 1009 refreshes
        // the screen, while success merely hides the loading indicator.
        if("200".equals(code)){
-           if(status == 1009){
+           if(status == BaseConstant.SIGNREADED){
                activity.refreshUi();
                Intent intent = new Intent();
                // The action must be MainActivity's class name to reach the receiver registered in

@@ -38,23 +38,23 @@ public class SearchResultActivityView implements IView {
     }
 
     public void refreshDate(String keyImage, long startTime, long endTime, String villageIds,
-                            String deviceCodes, int minSimilarity, boolean isRepeat) {
+                            String similarity, int sort, boolean isTest) {
         activity.showLoading();
-        // isRepeat is sent as 1 or 0.
-        if(isRepeat){
+        // isTest is sent as 1 or 0.
+        if(isTest){
             isDemo = 1;
         }else{
             isDemo = 0;
         }
         // A refresh always asks for page 1, so its success clears the list.
         presenter.searchByImage(Manager.getToken(activity),keyImage,DateUtil.dateToAllTime(startTime)
-        ,DateUtil.dateToAllTime(endTime),villageIds,deviceCodes,minSimilarity+"","1",pageSize+"",isDemo);
+        ,DateUtil.dateToAllTime(endTime),villageIds,similarity,sort+"","1",pageSize+"",isDemo);
     }
 
     public void loadmoreDate(String keyImage, long startTime, long endTime, String villageIds,
-                             String deviceCodes, int minSimilarity,boolean isRepeat) {
+                             String similarity, int sort,boolean isTest) {
         activity.showLoading();
-        if(isRepeat){
+        if(isTest){
             isDemo = 1;
         }else{
             isDemo = 0;
@@ -62,7 +62,7 @@ public class SearchResultActivityView implements IView {
         // The next page is based on the last response: after page 2 of 5 this asks for page 3.
         // pageNum only changes in success, so two quick calls request the same page.
         presenter.searchByImage(Manager.getToken(activity),keyImage,DateUtil.dateToAllTime(startTime)
-                ,DateUtil.dateToAllTime(endTime),villageIds,deviceCodes,minSimilarity+"",(pageNum+1)+"",pageSize+"",isDemo);
+                ,DateUtil.dateToAllTime(endTime),villageIds,similarity,sort+"",(pageNum+1)+"",pageSize+"",isDemo);
     }
 
 

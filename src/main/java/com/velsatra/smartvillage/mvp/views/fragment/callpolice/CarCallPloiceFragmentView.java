@@ -91,7 +91,7 @@ public class CarCallPloiceFragmentView implements IView {
         fragment.dismissLoading();
         fragment.showToast(error_msg);
 
-        if ("200".equals(error_code) && id == 1009) {
+        if ("200".equals(error_code) && id == BaseConstant.SIGNREADED) {
             readModel.setDealStatus("1");
             list.set(readIndex, readModel);
             fragment.refreshItemUi(list,readIndex);
@@ -136,12 +136,12 @@ public class CarCallPloiceFragmentView implements IView {
                 try {
                     Type jsonType = new TypeToken<WebSocketBean<WebSocketBean.Body>>() {
                     }.getType();
-                    WebSocketBean<WebSocketBean.Body> beans = new Gson().fromJson(websocketBeanJson, jsonType);
-                    if (2 == beans.getBody().getType()) {//推送的类型：警情推送
-                        for (String evenId : beans.getBody().getEventId()) {
+                    WebSocketBean<WebSocketBean.Body> webSocketBean = new Gson().fromJson(websocketBeanJson, jsonType);
+                    if (2 == webSocketBean.getBody().getType()) {//推送的类型：警情推送
+                        for (String eventId : webSocketBean.getBody().getEventId()) {
                             for (int i = 0; i < list.size(); i++) {
                                 CarAlarmModel model = list.get(i);
-                                if (evenId.equals(model.getEventId())) {
+                                if (eventId.equals(model.getEventId())) {
                                     updateItemUi(list,i);
                                     fragment.showTwoButtonDialog();
                                 }

@@ -110,15 +110,15 @@ public class StaffCallPloiceFragmentView implements IView {
         // Code "200" with status 1009 is handled as a successful sign. The row is marked dealt,
         // the alarm count lowered and MainActivity told by broadcast.
         if("200".equals(code)){
-            if (status==1009){
+            if (status==BaseConstant.SIGNREADED){
                 readModel.setDealStatus("1");
                 list.set(readIndex,readModel);
                 fragment.refreshItemUi(list,readIndex);
-                Intent intent1 = new Intent();
-                intent1.setAction(MainActivity.class.getName());
+                Intent intent = new Intent();
+                intent.setAction(MainActivity.class.getName());
                 BaseParams.alarmCount--;
-                intent1.putExtra(BaseConstant.BROADCAST_TYPE, BaseConstant.WEB_SOCKET);
-                fragment.mContext.sendBroadcast(intent1);
+                intent.putExtra(BaseConstant.BROADCAST_TYPE, BaseConstant.WEB_SOCKET);
+                fragment.mContext.sendBroadcast(intent);
             }
         }
         // Code "60004" ends all activities and opens the login screen.
@@ -142,9 +142,9 @@ public class StaffCallPloiceFragmentView implements IView {
                     // Only body type 2 marks rows. Each event id is compared with every loaded
                     // row, and a dialog opens for each match.
                     if (2 == webSocketBean.getBody().getType()){
-                        for (String s : webSocketBean.getBody().getEventId()) {
+                        for (String eventId : webSocketBean.getBody().getEventId()) {
                             for(int i = 0;i < list.size(); i++){
-                                if(s.equals(list.get(i).getEventId())){
+                                if(eventId.equals(list.get(i).getEventId())){
                                     updateItemUi(list,i);
                                     fragment.showTwoButtonDialog();
                                 }

@@ -19,16 +19,16 @@ import java.util.List;
  */
 public class EquipmentFragmentView implements IView {
     private EquipmentFragment fragment;
-    private EquipmentFragmentPressenter pressenter;
+    private EquipmentFragmentPressenter presenter;
 
     public EquipmentFragmentView(EquipmentFragment fragment){
         this.fragment = fragment;
-        pressenter = new EquipmentFragmentPressenter(this,this.fragment.mContext);
+        presenter = new EquipmentFragmentPressenter(this,this.fragment.mContext);
     }
 
     public void loadDate() {
         fragment.showLoading();
-        pressenter.getCameraInfo(Manager.getToken(fragment.mContext),BaseParams.getSelectedVillageIds(fragment.mContext));
+        presenter.getCameraInfo(Manager.getToken(fragment.mContext),BaseParams.getSelectedVillageIds(fragment.mContext));
     }
 
     @Override
