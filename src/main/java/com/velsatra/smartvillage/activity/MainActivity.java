@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
         // A launch carrying TOCALLPOLICEFRAGMENT as BROADCAST_TYPE opens the call-police tab.
         // Otherwise the stored tab code is shown. A missing extra reads as 0.
         if (BaseConstant.TOCALLPOLICEFRAGMENT == getIntent().getIntExtra(BaseConstant.BROADCAST_TYPE, 0)) {
-            showFragment(1103);
+            showFragment(BaseConstant.CALLPOLICE_COUNT);
         } else {
             showFragment(BaseConstant.MAINFRAGEMENTCOUNT);
         }
@@ -149,20 +149,20 @@ public class MainActivity extends BaseActivity {
         super.onViewClicked(view);
         switch (view.getId()) {
             case R.id.ll_am_statistics:
-                BaseConstant.MAINFRAGEMENTCOUNT = 1101;
+                BaseConstant.MAINFRAGEMENTCOUNT = BaseConstant.STATISTICS_COUNT;
                 showFragment(BaseConstant.MAINFRAGEMENTCOUNT);
                 break;
             case R.id.ll_am_takephoto:
-                showFragment(1102);
+                showFragment(BaseConstant.TAKEPHOTO_COUNT);
                 break;
             case R.id.rl_am_callpolice:
-                showFragment(1103);
+                showFragment(BaseConstant.CALLPOLICE_COUNT);
                 break;
             case R.id.ll_am_search_picture:
-                showFragment(1104);
+                showFragment(BaseConstant.SEARCH_PICTURE_COUNT);
                 break;
             case R.id.ll_am_my:
-                showFragment(1105);
+                showFragment(BaseConstant.MY_COUNT);
                 break;
         }
     }
@@ -362,8 +362,8 @@ public class MainActivity extends BaseActivity {
      * and gray5, and only the chosen tab is highlighted. An unknown code leaves all tabs gray and
      * changes no fragment.
      */
-    public void showFragment(int statisticsFragmentType) {
-        BaseConstant.MAINFRAGEMENTCOUNT = statisticsFragmentType;
+    public void showFragment(int tabCode) {
+        BaseConstant.MAINFRAGEMENTCOUNT = tabCode;
         iv_am_statistics.setImageResource(R.drawable.icon_statistics1);
         tv_am_statistics.setTextColor(getResources().getColor(R.color.gray5));
         iv_am_takephoto.setImageResource(R.drawable.icon_shoot1);
@@ -375,28 +375,28 @@ public class MainActivity extends BaseActivity {
         iv_am_my.setImageResource(R.drawable.icon_my1);
         tv_am_my.setTextColor(getResources().getColor(R.color.gray5));
 
-        switch (statisticsFragmentType) {
-            case 1101:
+        switch (tabCode) {
+            case BaseConstant.STATISTICS_COUNT:
                 iv_am_statistics.setImageResource(R.drawable.icon_statistics);
                 tv_am_statistics.setTextColor(getResources().getColor(R.color.gray1));
                 showStatisticsFragment();
                 break;
-            case 1102:
+            case BaseConstant.TAKEPHOTO_COUNT:
                 iv_am_takephoto.setImageResource(R.drawable.icon_shoot);
                 tv_am_takephoto.setTextColor(getResources().getColor(R.color.gray1));
                 showTakePhotoFragment();
                 break;
-            case 1103:
+            case BaseConstant.CALLPOLICE_COUNT:
                 iv_am_callpolice.setImageResource(R.drawable.icon_call_police);
                 tv_am_callpolice.setTextColor(getResources().getColor(R.color.gray1));
                 showCallPoliceFragment();
                 break;
-            case 1104:
+            case BaseConstant.SEARCH_PICTURE_COUNT:
                 iv_am_search_picture.setImageResource(R.drawable.icon_search_picture);
                 tv_am_search_picture.setTextColor(getResources().getColor(R.color.gray1));
                 showSearchPictureFragment();
                 break;
-            case 1105:
+            case BaseConstant.MY_COUNT:
                 iv_am_my.setImageResource(R.drawable.icon_my);
                 tv_am_my.setTextColor(getResources().getColor(R.color.gray1));
                 showMyFragment();

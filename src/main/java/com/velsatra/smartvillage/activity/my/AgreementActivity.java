@@ -39,17 +39,17 @@ public class AgreementActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setTextZoom(140);//设置当前项目显示字体大小倍数
         wv_aa.setVerticalScrollBarEnabled(false);
-        String type = "file:///android_asset/";
+        String url = "file:///android_asset/";
 
         int agreementType = getIntent().getIntExtra("agreementType",0);
         if(0 == agreementType){
             setTitle("服务协议");
-            type += "agreement_service.html";
+            url += "agreement_service.html";
         }else if(1 == agreementType){
             setTitle("隐私政策");
-            type += "agreement_locksmith.html";
+            url += "agreement_locksmith.html";
         }
-        wv_aa.loadUrl(type);
+        wv_aa.loadUrl(url);
     }
 
 }

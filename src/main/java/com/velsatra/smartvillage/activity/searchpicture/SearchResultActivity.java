@@ -97,12 +97,12 @@ public class SearchResultActivity extends BaseActivity {
             villages = new ArrayList<>();
         }
 
-        List<String> ll = new ArrayList<>();
+        List<String> idList = new ArrayList<>();
         for (VillageBean villageBean : villages){
-            ll.add(villageBean.getId());
+            idList.add(villageBean.getId());
         }
         // Joined once here. Every refresh, load-more and re-sort reuses this same string.
-        villageIds = StringUtil.listToString(ll);
+        villageIds = StringUtil.listToString(idList);
 
         /**
          * 设置全局的Header构建器
@@ -187,7 +187,7 @@ public class SearchResultActivity extends BaseActivity {
      */
     private void showNoneEffect(View view) {
         View popupView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_poput_window, null, false);
-        TextView tv_ipw_similarity = (TextView) popupView.findViewById(R.id.tv_ipw_similarity);
+        TextView tv_ipw_similarity = popupView.findViewById(R.id.tv_ipw_similarity);
         tv_ipw_similarity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -202,7 +202,7 @@ public class SearchResultActivity extends BaseActivity {
                 SearchResultActivity.this.view.refreshDate(picUrl, startTime, endTime, villageIds, similarity, sort, isTest);
             }
         });
-        TextView tv_ipw_time = (TextView) popupView.findViewById(R.id.tv_ipw_time);
+        TextView tv_ipw_time = popupView.findViewById(R.id.tv_ipw_time);
         tv_ipw_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

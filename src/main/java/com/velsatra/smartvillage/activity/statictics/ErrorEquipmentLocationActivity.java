@@ -45,11 +45,11 @@ public class ErrorEquipmentLocationActivity extends BaseActivity{
         // strings are non-empty.
         if (!StringUtil.isEmpty(latitudeStr) && !StringUtil.isEmpty(longitudeStr)){
             //WGS84坐标转换为GCJ02坐标
-            double[] doubles = CoordinateUtils.wgs84_To_Gcj02(latitude, longitude);
+            double[] gcj02LatLng = CoordinateUtils.wgs84_To_Gcj02(latitude, longitude);
             // The result is read as latitude at index 0 and longitude at index 1, the same order
             // as the arguments.
-            latitude = doubles[0];
-            longitude = doubles[1];
+            latitude = gcj02LatLng[0];
+            longitude = gcj02LatLng[1];
         }
 
         // The saved state bundle is handed on to the map wrapper along with the activity.

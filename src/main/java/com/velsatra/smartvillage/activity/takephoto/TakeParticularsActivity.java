@@ -80,7 +80,7 @@ public class TakeParticularsActivity extends BaseActivity {
         list=new ArrayList<>();
         //得到类型与数据
         takeState = getIntent().getIntExtra(BaseConstant.TAKESTATE, 0);
-        String bkFaceUrl;
+        String imageUrl;
         // The placeholder shows until the image loads. It also stays when the URL is empty.
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.drawable.rectangle_bg)
@@ -97,7 +97,7 @@ public class TakeParticularsActivity extends BaseActivity {
             tv_atp_sex.setText(faceSnapModel.getGenderName());
             tv_atp_age.setText(faceSnapModel.getAgeGroupName());
             tv_atp_glasses.setText(faceSnapModel.getGlassName());
-            bkFaceUrl = faceSnapModel.getBkFaceUrl();
+            imageUrl = faceSnapModel.getBkFaceUrl();
 
         } else {
             setTitle("车辆抓拍详情");
@@ -112,14 +112,14 @@ public class TakeParticularsActivity extends BaseActivity {
             tv_atp_car_color.setText(carSnapModel.getVehiclecolorname());
             tv_atp_car_speed.setText(carSnapModel.getVehiclespeed());
             // In the car case the same variable holds the plate image path, not a face image.
-            bkFaceUrl = carSnapModel.getPlateimagepath();
+            imageUrl = carSnapModel.getPlateimagepath();
         }
         // Only a non-empty URL goes into the list, so the dialog may get an empty list. Glide is
         // called either way.
-        if (!StringUtil.isEmpty(bkFaceUrl)){
-            list.add(bkFaceUrl);
+        if (!StringUtil.isEmpty(imageUrl)){
+            list.add(imageUrl);
         }
-        Glide.with(mActivity).load(bkFaceUrl).apply(requestOptions).into(iv_atp);
+        Glide.with(mActivity).load(imageUrl).apply(requestOptions).into(iv_atp);
     }
 
 
