@@ -122,7 +122,7 @@ public class StatisticsFragment extends BaseFragment {
 
             @Override
             public void windowDismiss() {
-                ObjectAnimatorUtil.upToDowm(iv_fs);
+                ObjectAnimatorUtil.upToDown(iv_fs);
             }
         }).showWindow(v_fs, tv_fs_select_village.getHeight(), "选择行政村", BaseParams.getSelectedVillages(mContext), false);
     }

@@ -21,7 +21,7 @@ public class ObjectAnimatorUtil {
     }
 
     //由上到下旋转
-    public static void upToDowm(View view) {
+    public static void upToDown(View view) {
         objectAnimator = ObjectAnimator.ofFloat(view, "rotationX", 180f, 0f);
         objectAnimator.setDuration(400);
         objectAnimator.start();
