@@ -29,7 +29,7 @@ public class CallPoliceFragment extends BaseFragment {
     private BaseFragment baseFragment;
     private StaffCallPloiceFragment staffCallPloiceFragment;
     private CarCallPloiceFragment carCallPloiceFragment;
-    private boolean type = false;
+    private boolean isViewInitialized = false;
 
     @Override
     public int getLayoutRes() {
@@ -38,7 +38,7 @@ public class CallPoliceFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        type = true;
+        isViewInitialized = true;
         if (isConnectInternet()) {
             showFragment(BaseConstant.CALLPOLICEFRAGEMENTCOUNT);
         } else {
@@ -52,10 +52,10 @@ public class CallPoliceFragment extends BaseFragment {
         super.onViewClicked(view);
         switch (view.getId()) {
             case R.id.tv_fcp_car:
-                showFragment(1402);
+                showFragment(BaseConstant.CARCALLPLOICE_COUNT);
                 break;
             case R.id.tv_fcp_staff:
-                showFragment(1401);
+                showFragment(BaseConstant.STAFFCALLPLOICE_COUNT);
                 break;
         }
     }
@@ -63,7 +63,7 @@ public class CallPoliceFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if ((baseFragment == null) && type) {
+        if ((baseFragment == null) && isViewInitialized) {
             if (isConnectInternet()) {
                 ll_fcp_main.setVisibility(View.VISIBLE);
                 showFragment(BaseConstant.CALLPOLICEFRAGEMENTCOUNT);
@@ -131,12 +131,12 @@ public class CallPoliceFragment extends BaseFragment {
         tv_fcp_car.setTextColor(getResources().getColor(R.color.black1));
         tv_fcp_car.setBackgroundResource(R.drawable.line_blue1_right3);
         switch (count) {
-            case 1401:
+            case BaseConstant.STAFFCALLPLOICE_COUNT:
                 tv_fcp_staff.setTextColor(getResources().getColor(R.color.white));
                 tv_fcp_staff.setBackgroundResource(R.drawable.bg_blue1_lift3);
                 showStaffCallPloiceFragment();
                 break;
-            case 1402:
+            case BaseConstant.CARCALLPLOICE_COUNT:
                 tv_fcp_car.setTextColor(getResources().getColor(R.color.white));
                 tv_fcp_car.setBackgroundResource(R.drawable.bg_blue1_right3);
                 showCarCallPloiceFragment();

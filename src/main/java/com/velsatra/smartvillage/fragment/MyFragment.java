@@ -18,6 +18,7 @@ import com.velsatra.smartvillage.activity.LoginActivity;
 import com.velsatra.smartvillage.activity.my.AgreementActivity;
 import com.velsatra.smartvillage.activity.my.FeedbackActivity;
 import com.velsatra.smartvillage.activity.my.ModifyPassWordActivity;
+import com.velsatra.smartvillage.base.BaseConstant;
 import com.velsatra.smartvillage.base.BaseFragment;
 import com.velsatra.smartvillage.base.MyApplication;
 import com.velsatra.smartvillage.mvp.bean.SysUserModel;
@@ -86,7 +87,7 @@ public class MyFragment extends BaseFragment {
                 ImagePicker.getInstance().setSelectLimit(1);
                 Intent intent1 = new Intent(mContext, ImageGridActivity.class);
                 intent1.putExtra("IMAGES", images);
-                startActivityForResult(intent1, 10004);
+                startActivityForResult(intent1, BaseConstant.REQUEST_CODE_SELECT);
                 break;
             case R.id.ll_fm_mode_password:
                 Bundle bundle1 = new Bundle();
@@ -130,8 +131,8 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
-            if (data != null && requestCode == 10004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            if (data != null && requestCode == BaseConstant.REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images.size() == 0) {
                     return;

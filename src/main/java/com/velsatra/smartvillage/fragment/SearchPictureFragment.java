@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.velsatra.smartvillage.R;
 import com.velsatra.smartvillage.activity.searchpicture.SearchResultActivity;
+import com.velsatra.smartvillage.base.BaseConstant;
 import com.velsatra.smartvillage.base.BaseFragment;
 import com.velsatra.smartvillage.mvp.bean.SysUserModel;
 import com.velsatra.smartvillage.mvp.views.fragment.SearchPictureFragmentView;
@@ -166,7 +167,7 @@ public class SearchPictureFragment extends BaseFragment {
                 // The previous selection is passed back so the grid opens with it preselected.
                 intent.putExtra("IMAGES", images);
                 // 10004 must match the requestCode checked in onActivityResult.
-                startActivityForResult(intent, 10004);
+                startActivityForResult(intent, BaseConstant.REQUEST_CODE_SELECT);
 
                 break;
             case R.id.ll_fsp_startTime:
@@ -212,9 +213,9 @@ public class SearchPictureFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 is the result code the picker returns together with selected items.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
-            if (data != null && requestCode == 10004) {
+            if (data != null && requestCode == BaseConstant.REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 //给选择图片做赋值
                 if (images.size() == 0) {

@@ -80,13 +80,13 @@ public class StatisticsFragment extends BaseFragment {
         super.onViewClicked(view);
         switch (view.getId()) {
             case R.id.tv_fs_staff://劳务人员
-                showFragment(1201);
+                showFragment(BaseConstant.SSTATISTICES_STAFF_COUNT);
                 break;
             case R.id.tv_fs_vehicle:
-                showFragment(1202);
+                showFragment(BaseConstant.SSTATISTICES_VEHICLE_COUNT);
                 break;
             case R.id.tv_fs_equipment:
-                showFragment(1203);
+                showFragment(BaseConstant.SSTATISTICES_EQUIPMENT_COUNT);
                 break;
             case R.id.tv_fs_select_village:
                 // The arrow turns on open and turns back in windowDismiss.
@@ -236,17 +236,17 @@ public class StatisticsFragment extends BaseFragment {
         tv_fs_equipment.setTextColor(getResources().getColor(R.color.black1));
         tv_fs_equipment.setBackgroundResource(R.drawable.line_blue1_right3);
         switch (what) {
-            case 1201:
+            case BaseConstant.SSTATISTICES_STAFF_COUNT:
                 tv_fs_staff.setTextColor(getResources().getColor(R.color.white));
                 tv_fs_staff.setBackgroundResource(R.drawable.bg_blue1_lift3);
                 showStaffFragment();
                 break;
-            case 1202:
+            case BaseConstant.SSTATISTICES_VEHICLE_COUNT:
                 tv_fs_vehicle.setTextColor(getResources().getColor(R.color.white));
                 tv_fs_vehicle.setBackgroundResource(R.drawable.bg_blue1);
                 showVehicleFragment();
                 break;
-            case 1203:
+            case BaseConstant.SSTATISTICES_EQUIPMENT_COUNT:
                 tv_fs_equipment.setTextColor(getResources().getColor(R.color.white));
                 tv_fs_equipment.setBackgroundResource(R.drawable.bg_blue1_right3);
                 showEquipmentFragment();

@@ -35,7 +35,7 @@ public class TakePhotoFragment extends BaseFragment {
     /**
      * Set once initView has run. onResume only builds a tab when this is true.
      */
-    private boolean type = false;
+    private boolean isViewInitialized = false;
 
     @Override
     public int getLayoutRes() {
@@ -44,7 +44,7 @@ public class TakePhotoFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        type = true;
+        isViewInitialized = true;
         // Without a connection the whole tab area is hidden and no child fragment is created.
         // onResume tries again while atPresentFragment is still null.
         if (isConnectInternet()){
@@ -59,7 +59,7 @@ public class TakePhotoFragment extends BaseFragment {
         super.onResume();
         // This only rebuilds while no child has ever been shown. It restores the tab stored in
         // BaseConstant.TAKEPHOTOFRAGEMENTCOUNT.
-        if (atPresentFragment == null && type && isConnectInternet()){
+        if (atPresentFragment == null && isViewInitialized && isConnectInternet()){
             ll_ftp_main.setVisibility(View.VISIBLE);
             showFragment(BaseConstant.TAKEPHOTOFRAGEMENTCOUNT);
         }
@@ -71,10 +71,10 @@ public class TakePhotoFragment extends BaseFragment {
         super.onViewClicked(view);
         switch (view.getId()){
             case R.id.tv_ftp_staff:  //人物拍摄 fragment -- TAKEPHOTOFRAGEMENTCOUNT==1301
-                showFragment(1301);
+                showFragment(BaseConstant.STAFFTAKE_COUNT);
                 break;
             case R.id.tv_ftp_car:    //车辆 fragment -- TAKEPHOTOFRAGEMENTCOUNT==1302
-                showFragment(1302);
+                showFragment(BaseConstant.CARTAKE_COUNT);
                 break;
         }
     }
@@ -140,12 +140,12 @@ public class TakePhotoFragment extends BaseFragment {
         tv_ftp_car.setBackgroundResource(R.drawable.line_blue1_right3);
 
         switch (BaseConstant.TAKEPHOTOFRAGEMENTCOUNT){
-            case 1301:   //人物
+            case BaseConstant.STAFFTAKE_COUNT:   //人物
                 tv_ftp_staff.setTextColor(getResources().getColor(R.color.white));
                 tv_ftp_staff.setBackgroundResource(R.drawable.bg_blue1_lift3);
                 showStaffTakeFragment();
                 break;
-            case 1302:  //车辆
+            case BaseConstant.CARTAKE_COUNT:  //车辆
                 tv_ftp_car.setTextColor(getResources().getColor(R.color.white));
                 tv_ftp_car.setBackgroundResource(R.drawable.bg_blue1_right3);
                 showCarTakeFragment();

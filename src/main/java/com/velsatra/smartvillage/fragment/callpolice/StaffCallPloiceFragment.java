@@ -81,9 +81,9 @@ public class StaffCallPloiceFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //获取第一个可见Item的Position
-                RecyclerView.LayoutParams layoutManager = (RecyclerView.LayoutParams) recyclerView.getChildAt(0).getLayoutParams();
-                int lastVisibleItem = layoutManager.getViewAdapterPosition();
-                if(3 <= lastVisibleItem){
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) recyclerView.getChildAt(0).getLayoutParams();
+                int firstItemPosition = params.getViewAdapterPosition();
+                if(3 <= firstItemPosition){
                     iv_fscp_gotop.setVisibility(View.VISIBLE);
                 }else{
                     iv_fscp_gotop.setVisibility(View.GONE);

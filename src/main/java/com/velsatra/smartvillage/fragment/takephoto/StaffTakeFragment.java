@@ -106,13 +106,11 @@ public class StaffTakeFragment extends BaseFragment {
         // Lambdas that use no member of this fragment, so the static creators don't keep it alive.
         SmartRefreshLayout.setDefaultRefreshHeaderCreater((context, layout) -> {
             layout.setPrimaryColorsId(R.color.white, R.color.gray4);
-            ClassicsHeader header = new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
-            return header;
+            return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
         });
         // 修改全局上拉加载
         SmartRefreshLayout.setDefaultRefreshFooterCreater((context, layout) -> {
-            ClassicsFooter footer = new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
-            return footer;
+            return new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
         });
 
         // 下拉刷新
