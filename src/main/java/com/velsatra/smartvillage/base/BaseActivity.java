@@ -196,14 +196,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         NetworkInfo info = cm.getActiveNetworkInfo();
         // No active network counts as unavailable. In that case a toast is shown and false is
         // returned.
-        boolean availavle = false;
+        boolean available = false;
         if (info != null) {
-            availavle = info.isAvailable();
+            available = info.isAvailable();
         }
-        if (!availavle) {
+        if (!available) {
             showToast("请检查您的网络设置....");
         }
-        return availavle;
+        return available;
     }
 
     /**

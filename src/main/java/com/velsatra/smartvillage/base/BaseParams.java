@@ -20,7 +20,7 @@ public class BaseParams {
     public static int alarmCount = 0;
     private static List<String> villages;
     private static List<String> newStaffList;
-    private static List<String> newCarCont;
+    private static List<String> newCarList;
 
     /**
      * 当选中的小区列表为空时，传递全部小区id
@@ -35,8 +35,7 @@ public class BaseParams {
             list.add(v.getId());
         }
         if (list.size() == 0) {
-            String villageIdStr = StringUtil.listToString(Manager.getVillageIds(context));
-            return villageIdStr;
+            return StringUtil.listToString(Manager.getVillageIds(context));
         } else {
             return StringUtil.listToString(list);
         }
@@ -89,30 +88,30 @@ public class BaseParams {
      * 获取车辆列表
      */
     public static List<String> getNewCarList() {
-        if (newCarCont == null) {
-            newCarCont = new ArrayList<>();
+        if (newCarList == null) {
+            newCarList = new ArrayList<>();
         }
-        return newCarCont;
+        return newCarList;
     }
 
-    public static void addNewCarList(String staff) {
-        if (newCarCont == null) {
-            newCarCont = new ArrayList<>();
+    public static void addNewCarList(String car) {
+        if (newCarList == null) {
+            newCarList = new ArrayList<>();
         }
-        newCarCont.add(staff);
+        newCarList.add(car);
     }
 
-    public static void removeNewCarList(String staff) {
-        if (newCarCont == null) {
-            newCarCont = new ArrayList<>();
+    public static void removeNewCarList(String car) {
+        if (newCarList == null) {
+            newCarList = new ArrayList<>();
         }
-        newCarCont.remove(staff);
+        newCarList.remove(car);
     }
 
     public static void clearNewCarList() {
-        if (newCarCont == null) {
-            newCarCont = new ArrayList<>();
+        if (newCarList == null) {
+            newCarList = new ArrayList<>();
         }
-        newCarCont.clear();
+        newCarList.clear();
     }
 }

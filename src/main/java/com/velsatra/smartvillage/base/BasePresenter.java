@@ -247,11 +247,11 @@ public abstract class BasePresenter {
         /**
          * Returns an empty string for a null body and fixed text if writing the body fails.
          */
-        private String bodyToString(final RequestBody request) {
+        private String bodyToString(final RequestBody requestBody) {
             try {
                 final Buffer buffer = new Buffer();
-                if (request != null)
-                    request.writeTo(buffer);
+                if (requestBody != null)
+                    requestBody.writeTo(buffer);
                 else
                     return "";
                 return buffer.readUtf8();

@@ -38,8 +38,7 @@ public class SPUtils {
         return bol;
     }
     public static String getString(String key,String defValue) {
-        String  str = sharedPreferences.getString(key, defValue);
-        return str;
+        return sharedPreferences.getString(key, defValue);
     }
     public static boolean putBoolean(String key, boolean value) {
         boolean bol = false;
@@ -53,8 +52,7 @@ public class SPUtils {
         return bol;
     }
     public static boolean getBoolean(String key,boolean defValue) {
-        boolean  bol = sharedPreferences.getBoolean(key, defValue);
-        return bol;
+        return sharedPreferences.getBoolean(key, defValue);
     }
     public static boolean putFloat(String key, float value) {
         boolean bol = false;
@@ -68,8 +66,7 @@ public class SPUtils {
         return bol;
     }
     public static float getFloat(String key, float defValue) {
-        float float1 = sharedPreferences.getFloat(key, defValue);
-        return float1;
+        return sharedPreferences.getFloat(key, defValue);
     }
 
     public static boolean putInt(String key, int value) {
@@ -84,8 +81,7 @@ public class SPUtils {
         return bol;
     }
     public static int getInt(String key,int defValue) {
-        int integer = sharedPreferences.getInt(key, defValue);
-        return integer;
+        return sharedPreferences.getInt(key, defValue);
     }
 
     public static boolean putLong(String key, Long value) {
@@ -100,8 +96,7 @@ public class SPUtils {
         return bol;
     }
     public static long getLong(String key,Long defValue) {
-        long Long = sharedPreferences.getLong(key, defValue);
-        return Long;
+        return sharedPreferences.getLong(key, defValue);
     }
 
 

@@ -21,7 +21,7 @@ public class BootReceiver extends BroadcastReceiver{
             Log.e("BootReceiver", "重启Web服务");
             Intent mIntent = new Intent(context.getApplicationContext(), JWebSocketClientService.class);
             // From API 26 a service started from the background needs startForegroundService.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.getApplicationContext().startForegroundService(mIntent);
             } else {
                 context.getApplicationContext().startService(mIntent);

@@ -204,9 +204,9 @@ public class JWebSocketClientService extends Service {
         // Below 18: a plain foreground notification. 19 to 24: GrayInnerService plus foreground.
         // 18 exactly and 25 or above: the last branch, which enters foreground and removes the
         // notification at once.
-        if (android.os.Build.VERSION.SDK_INT < 18) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(GRAY_SERVICE_ID, NotifyCationUtil.getNotifyCation(JWebSocketClientService.this, "", ""));
-        } else if (android.os.Build.VERSION.SDK_INT > 18 && android.os.Build.VERSION.SDK_INT < 25) {
+        } else if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR2 && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N_MR1) {
             // GrayInnerService enters foreground with the same ID 1001 and then removes its
             // notification.
             Intent innerIntent = new Intent(this, GrayInnerService.class);

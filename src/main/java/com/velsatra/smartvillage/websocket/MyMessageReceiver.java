@@ -98,7 +98,7 @@ public class MyMessageReceiver extends MessageReceiver {
                     //取消绑定阿里推送id
                     MyApplication.getInstance().getPushService().unbindAccount(new CommonCallback() {
                         @Override
-                        public void onSuccess(String s) {
+                        public void onSuccess(String response) {
                             ActivityManager.getInstance().exit();
                             //提示被迫下线
                             Toast.makeText(context, title, Toast.LENGTH_SHORT).show();
@@ -109,7 +109,7 @@ public class MyMessageReceiver extends MessageReceiver {
                         }
 
                         @Override
-                        public void onFailed(String s, String s1) {
+                        public void onFailed(String errorCode, String errorMessage) {
                             ActivityManager.getInstance().exit();
                             //提示被迫下线
                             Toast.makeText(context, title, Toast.LENGTH_SHORT).show();

@@ -72,7 +72,7 @@ public class DownloadRunnable implements Runnable {
             }
             if (len == -1) {
                 Log.i("tag", "下载完了");
-                installApk2();
+                installApk();
             } else
                 Log.i("tag", "下载停止了");
         } catch (IOException | NumberFormatException e) {
@@ -96,12 +96,12 @@ public class DownloadRunnable implements Runnable {
     /*
      *打开APK程序代码
      */
-    private void installApk2() {
+    private void installApk() {
         File file = new File(info.getPath() + "/" + info.getName());
         if (!file.exists()) return;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri contentUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() +".fileProvider", file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
