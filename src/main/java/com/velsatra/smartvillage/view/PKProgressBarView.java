@@ -35,7 +35,7 @@ public class PKProgressBarView extends ProgressBar {
         super(context, attrs);
         this.mContext = context;
 
-        initText();
+        initPaint();
         //单位为px
         mPaint.setTextSize(sp2px(10));
     }
@@ -124,7 +124,7 @@ public class PKProgressBarView extends ProgressBar {
     /**
      * 初始化画笔
      */
-    private void initText() {
+    private void initPaint() {
         mPaint = new Paint();
         mPaint.setColor(mContext.getResources().getColor(R.color.black2));
     }
@@ -159,16 +159,16 @@ public class PKProgressBarView extends ProgressBar {
      */
     public Bitmap getNewBitmap(Bitmap bitmap,int width,int height){
         // 获得图片的宽高
-        int IWwidth = bitmap.getWidth();
-        int IWheight = bitmap.getHeight();
+        int bitmapWidth = bitmap.getWidth();
+        int bitmapHeight = bitmap.getHeight();
         // 计算缩放比例
-        float scaleWidth = ((float) width)/IWwidth;
-        float scaleHeight = ((float) height)/IWheight;
+        float scaleWidth = ((float) width)/bitmapWidth;
+        float scaleHeight = ((float) height)/bitmapHeight;
         // 取得想要缩放的matrix参数
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
-        bitmap = Bitmap.createBitmap(bitmap,0,0,IWwidth, IWheight, matrix, true);
+        bitmap = Bitmap.createBitmap(bitmap,0,0,bitmapWidth, bitmapHeight, matrix, true);
         return bitmap;
     }
 }

@@ -58,7 +58,7 @@ public class PieChartManager {
         description.setText("");
         pieChart.setDescription(description);//设置描述
 
-        // Shown whenever the chart holds no data, including after setData with havData false.
+        // Shown whenever the chart holds no data, including after setData with hasData false.
         pieChart.setNoDataText("您暂无数据,请添加数据...");
 
         pieChart.setDragDecelerationFrictionCoef(0.95f);
@@ -72,16 +72,16 @@ public class PieChartManager {
      * color. Colors are matched to entries by index, so slice i and its value text both use bean
      * i's color.
      */
-    public void setData(List<PieChartBean> buyGoodsStatisticsBeanS, boolean havData) {
+    public void setData(List<PieChartBean> pieChartBeans, boolean hasData) {
         //每一个entry代表饼图中的一块
         final ArrayList<PieEntry> entries = new ArrayList<>();
 
         final ArrayList<Integer> colors = new ArrayList<>();
-        for (PieChartBean buyGoodsStatisticsBean:buyGoodsStatisticsBeanS) {
-            PieEntry entry = new PieEntry(buyGoodsStatisticsBean.getDate(),buyGoodsStatisticsBean.getName());
+        for (PieChartBean pieChartBean:pieChartBeans) {
+            PieEntry entry = new PieEntry(pieChartBean.getDate(),pieChartBean.getName());
             entries.add(entry);
 
-            colors.add(buyGoodsStatisticsBean.getColor());
+            colors.add(pieChartBean.getColor());
         }
 
         //一个PieDataSet对象就代表一个饼。有多少个PieDataSet对象就可以在一个饼状图中添加多少个饼
@@ -113,8 +113,8 @@ public class PieChartManager {
         pieChart.clear();
 
         //如果有数据的话再进行赋值等操作
-        if (havData) {
-            // Without havData the chart stays cleared and the dataset built above is dropped.
+        if (hasData) {
+            // Without hasData the chart stays cleared and the dataset built above is dropped.
             PieData pieData = new PieData(dataSet);
             pieData.setValueTextSize(15.0f);
 

@@ -50,7 +50,7 @@ public class ImageDialog extends AlertDialog {
         setContentView(R.layout.dialog_image);
         StatusBarUtil.setColor(mActivity, mActivity.getResources().getColor(R.color.black), 0);
         StatusBarUtil.setLightStatusBar(mActivity, false);
-        rv_di_preview = (RecyclerView) findViewById(R.id.rv_di_preview);
+        rv_di_preview = findViewById(R.id.rv_di_preview);
         snapHelper = new PagerSnapHelper() {
             @Override
             public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
@@ -80,7 +80,7 @@ public class ImageDialog extends AlertDialog {
         getWindow().setGravity(Gravity.CENTER);
         Display d = mActivity.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
-        p.width = (int) (d.getWidth());
+        p.width = d.getWidth();
         p.height = ViewGroup.LayoutParams.MATCH_PARENT;
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         getWindow().getDecorView().setBackgroundColor(mActivity.getResources().getColor(R.color.dialog_title_white));

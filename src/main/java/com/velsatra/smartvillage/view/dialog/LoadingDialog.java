@@ -55,12 +55,12 @@ public class LoadingDialog extends AlertDialog {
         StatusBarUtil.setColor(mActivity, mActivity.getResources().getColor(R.color.dialog_title_white), 0);
         StatusBarUtil.setLightStatusBar(mActivity, true);
 
-        ll_ball1 = (LinearLayout) findViewById(R.id.ll_ball1);
-        ll_ball2 = (LinearLayout) findViewById(R.id.ll_ball2);
-        iv_ball1 = (ImageView) findViewById(R.id.iv_ball1);
-        iv_ball2 = (ImageView) findViewById(R.id.iv_ball2);
-        iv_ball3 = (ImageView) findViewById(R.id.iv_ball3);
-        iv_ball4 = (ImageView) findViewById(R.id.iv_ball4);
+        ll_ball1 = findViewById(R.id.ll_ball1);
+        ll_ball2 = findViewById(R.id.ll_ball2);
+        iv_ball1 = findViewById(R.id.iv_ball1);
+        iv_ball2 = findViewById(R.id.iv_ball2);
+        iv_ball3 = findViewById(R.id.iv_ball3);
+        iv_ball4 = findViewById(R.id.iv_ball4);
 
         configAnimator();
 
@@ -103,7 +103,7 @@ public class LoadingDialog extends AlertDialog {
         getWindow().setGravity(Gravity.CENTER);
         Display d = mActivity.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
-        p.width = (int) (d.getWidth());
+        p.width = d.getWidth();
         p.height = ViewGroup.LayoutParams.MATCH_PARENT;
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         getWindow().getDecorView().setBackgroundColor(mActivity.getResources().getColor(R.color.dialog_title_white));
@@ -125,10 +125,10 @@ public class LoadingDialog extends AlertDialog {
         iv_ball4.setVisibility(View.VISIBLE);
         iv_ball1.setVisibility(View.GONE);
 
-        int pivotXLiftBall = (ll_ball1.getRight() - ll_ball1.getLeft()) / 2;
+        int pivotXLeftBall = (ll_ball1.getRight() - ll_ball1.getLeft()) / 2;
         int pivotXRightBall = (ll_ball2.getRight() - ll_ball2.getLeft()) / 2;
         ball1Animator = ObjectAnimator.ofFloat(ll_ball1, "rotation", 0, 180);
-        ll_ball1.setRotationX(pivotXLiftBall);
+        ll_ball1.setRotationX(pivotXLeftBall);
         ll_ball1.setRotationY(ll_ball1.getHeight() / 2);
         ball1Animator.setInterpolator(new DecelerateInterpolator());
         ball1Animator.setDuration(TIME);

@@ -155,8 +155,6 @@ public class BaseGDMap {
 
         //生成bitmap
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-
-        return bitmap;
+        return view.getDrawingCache();
     }
 }

@@ -26,7 +26,7 @@ public class GDMap2 extends BaseGDMap {
     /**
      * Must be set before initGDMap to appear on the marker. Later changes go through updateTitle.
      */
-    public GDMap2 setTile(String title) {
+    public GDMap2 setTitle(String title) {
         mTitle = title;
         return this;
     }

@@ -23,10 +23,10 @@ public class VillagesAdapter extends BaseAdapter {
     private List<VillageBean> mList;
     private List<VillageBean> mSelectedVillages;
 
-    public VillagesAdapter(Context context, List<VillageBean> messageList,
+    public VillagesAdapter(Context context, List<VillageBean> villageList,
                            VillagesAdapterListener listener) {
         this.mContext = context;
-        this.mList = messageList;
+        this.mList = villageList;
         this.listener = listener;
     }
 
@@ -34,8 +34,8 @@ public class VillagesAdapter extends BaseAdapter {
      * This only swaps the list reference. The caller must call notifyDataSetChanged for the change
      * to show.
      */
-    public void updateDate(List<VillageBean> menuBeans) {
-        this.mList = menuBeans;
+    public void updateDate(List<VillageBean> villageBeans) {
+        this.mList = villageBeans;
     }
 
     @Override
@@ -64,17 +64,17 @@ public class VillagesAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        VillageBean gridViewBean = mList.get(position);
+        VillageBean villageBean = mList.get(position);
         // Views are recycled, so both the background and the text color are set on every bind.
         // Otherwise an item could show the style of a previous bean.
-        if (gridViewBean.isClickable()) {
+        if (villageBean.isClickable()) {
             viewHolder.tv_idv.setBackgroundResource(R.drawable.bg_blue1_25);
             viewHolder.tv_idv.setTextColor(mContext.getResources().getColor(R.color.white));
         } else {
             viewHolder.tv_idv.setBackgroundResource(R.drawable.line_gray5_25);
             viewHolder.tv_idv.setTextColor(mContext.getResources().getColor(R.color.gray6));
         }
-        viewHolder.tv_idv.setText(gridViewBean.getName());
+        viewHolder.tv_idv.setText(villageBean.getName());
 
         // A final copy so the anonymous listener can capture it.
         ViewHolder finalViewHolder = viewHolder;
@@ -83,19 +83,19 @@ public class VillagesAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The style is chosen from the state before the flip: a selected item turns gray
                 // and an unselected one turns blue.
-                if (gridViewBean.isClickable()) {
+                if (villageBean.isClickable()) {
                     finalViewHolder.tv_idv.setBackgroundResource(R.drawable.line_gray5_25);
                     finalViewHolder.tv_idv.setTextColor(mContext.getResources().getColor(R.color.gray6));
                 } else {
                     finalViewHolder.tv_idv.setBackgroundResource(R.drawable.bg_blue1_25);
                     finalViewHolder.tv_idv.setTextColor(mContext.getResources().getColor(R.color.white));
                 }
-                gridViewBean.setClickable(!gridViewBean.isClickable());
-                mList.get(position).setClickable(gridViewBean.isClickable());
+                villageBean.setClickable(!villageBean.isClickable());
+                mList.get(position).setClickable(villageBean.isClickable());
 
                 // The listener gets the state after the flip, where true means the bean is now
                 // selected.
-                listener.itemClick(gridViewBean.isClickable(), gridViewBean);
+                listener.itemClick(villageBean.isClickable(), villageBean);
             }
         });
 
