@@ -32,10 +32,10 @@ public class SearchResultActivityPresenter extends BasePresenter {
     protected void parserData(String data) {
         // The TypeToken captures PageBean's type argument. With a plain PageBean class, the items
         // would stay generic maps.
-        Type type1 = new TypeToken<PageBean<FaceSnapModel>>() {
+        Type type = new TypeToken<PageBean<FaceSnapModel>>() {
         }.getType();
         Gson gson = new Gson();
-        PageBean<FaceSnapModel> bean = gson.fromJson(data, type1);
+        PageBean<FaceSnapModel> bean = gson.fromJson(data, type);
         iView.success(bean, flag);
     }
 

@@ -32,10 +32,10 @@ public class CarCallPloiceFragmentPresenter extends CallPloiceFragmentPresenter 
         // Tag 1002 is this class's list request. Every other tag, such as 1009 from signReaded,
         // falls through to the parent.
         if (flag == BaseConstant.GETCARALARMLIST) {
-            Type type1 = new TypeToken<PageBean<CarAlarmModel>>() {
+            Type type = new TypeToken<PageBean<CarAlarmModel>>() {
             }.getType();
             Gson gson = new Gson();
-            PageBean<CarAlarmModel> bean = gson.fromJson(data, type1);
+            PageBean<CarAlarmModel> bean = gson.fromJson(data, type);
             iView.success(bean, flag);
         }
         else   super.parserData(data);

@@ -30,10 +30,10 @@ public class CarTakeFragmentPresenter extends BasePresenter {
     @Override
     protected void parserData(String data) {
         // Without the TypeToken, Gson could not know that PageBean holds CarSnapModel items.
-        Type type1 = new TypeToken<PageBean<CarSnapModel>>() {
+        Type type = new TypeToken<PageBean<CarSnapModel>>() {
         }.getType();
         Gson gson = new Gson();
-        PageBean<CarSnapModel> bean = gson.fromJson(data, type1);
+        PageBean<CarSnapModel> bean = gson.fromJson(data, type);
         iView.success(bean, flag);
     }
 

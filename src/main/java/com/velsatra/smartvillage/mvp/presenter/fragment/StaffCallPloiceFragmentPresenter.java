@@ -31,10 +31,10 @@ public class StaffCallPloiceFragmentPresenter extends CallPloiceFragmentPresente
         // Tag 1001 is the list request. Other tags, such as 1009 from signReaded, fall through to
         // the parent.
         if (flag == BaseConstant.GETFACEALARMLIST) {
-            Type type1 = new TypeToken<PageBean<FaceAlarmModel>>() {
+            Type type = new TypeToken<PageBean<FaceAlarmModel>>() {
             }.getType();
             Gson gson = new Gson();
-            PageBean<FaceAlarmModel> bean = gson.fromJson(data, type1);
+            PageBean<FaceAlarmModel> bean = gson.fromJson(data, type);
             iView.success(bean, flag);
         }
         else   super.parserData(data);

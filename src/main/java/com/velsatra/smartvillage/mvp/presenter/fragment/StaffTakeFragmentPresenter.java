@@ -30,10 +30,10 @@ public class StaffTakeFragmentPresenter extends BasePresenter {
     @Override
     protected void parserData(String data) {
         // The TypeToken keeps FaceSnapModel as the item type inside PageBean.
-        Type type1 = new TypeToken<PageBean<FaceSnapModel>>() {
+        Type type = new TypeToken<PageBean<FaceSnapModel>>() {
         }.getType();
         Gson gson = new Gson();
-        PageBean<FaceSnapModel> bean = gson.fromJson(data, type1);
+        PageBean<FaceSnapModel> bean = gson.fromJson(data, type);
         iView.success(bean, flag);
     }
 
