@@ -332,12 +332,12 @@ public class MainActivity extends BaseActivity {
                             //注销
                             MyApplication.getInstance().getPushService().unbindAccount(new CommonCallback() {
                                 @Override
-                                public void onSuccess(String s) {
+                                public void onSuccess(String response) {
                                     ActivityManager.getInstance().exit();
                                 }
 
                                 @Override
-                                public void onFailed(String s, String s1) {
+                                public void onFailed(String errorCode, String errorMessage) {
                                     ActivityManager.getInstance().exit();
                                 }
                             });

@@ -103,13 +103,13 @@ public class MyFragment extends BaseFragment {
             case R.id.bt_fm_log_out:
                 MyApplication.getInstance().getPushService().unbindAccount(new CommonCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         ActivityManager.getInstance().exit();
                         startActivity(mContext, LoginActivity.class, false);
                     }
 
                     @Override
-                    public void onFailed(String s, String s1) {
+                    public void onFailed(String errorCode, String errorMessage) {
                         ActivityManager.getInstance().exit();
                         startActivity(mContext, LoginActivity.class, false);
                     }

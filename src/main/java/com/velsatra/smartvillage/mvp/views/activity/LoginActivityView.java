@@ -55,7 +55,7 @@ public class LoginActivityView implements IView {
         // and the screen is not refreshed.
         MyApplication.getInstance().getPushService().bindAccount(sysUserModel.getAccessToken(), new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 //关闭websocket
                 Intent mIntent = new Intent(activity, BootReceiver.class);
                 // Intent actions match by exact string, so this must stay identical to the action
@@ -66,7 +66,7 @@ public class LoginActivityView implements IView {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 activity.showToast("推送服务绑定失败");
             }
         });

@@ -52,7 +52,7 @@ public class WelcomActivityView implements IView {
         // succeed. Every other path gives false and 0.
         MyApplication.getInstance().getPushService().bindAccount(Manager.getToken(activity), new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 //关闭websocket
                 Intent mIntent = new Intent(activity, BootReceiver.class);
                 mIntent.setAction(activity.getPackageName() + ".WebSocketService.Destory");
@@ -61,7 +61,7 @@ public class WelcomActivityView implements IView {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 activity.showToast("推送服务绑定失败");
                 activity.refreshUi(false,0);
             }

@@ -95,13 +95,13 @@ public class SearchResultActivityView implements IView {
             // The push account is unbound first; login opens whichever way the unbind ends.
             MyApplication.getInstance().getPushService().unbindAccount(new CommonCallback() {
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     ActivityManager.getInstance().exit();
                     activity.startActivity(activity,LoginActivity.class,false);
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
                     ActivityManager.getInstance().exit();
                     activity.startActivity(activity,LoginActivity.class,false);
                 }

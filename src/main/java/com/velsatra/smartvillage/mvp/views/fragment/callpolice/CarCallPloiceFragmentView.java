@@ -105,12 +105,12 @@ public class CarCallPloiceFragmentView implements IView {
         if ("60004".equals(error_code)) {
             MyApplication.getInstance().getPushService().unbindAccount(new CommonCallback() {
                 @Override
-                public void onSuccess(String s) { //账号解绑成功，关闭进程，跳转登陆页面
+                public void onSuccess(String response) { //账号解绑成功，关闭进程，跳转登陆页面
                     ActivityManager.getInstance().exit();
                     fragment.startActivity(fragment.mContext, LoginActivity.class, false);
                 }
                 @Override
-                public void onFailed(String s, String s1) { //账号解绑失败，关闭进程，跳转登陆页面
+                public void onFailed(String errorCode, String errorMessage) { //账号解绑失败，关闭进程，跳转登陆页面
                     ActivityManager.getInstance().exit();
                     fragment.startActivity(fragment.mContext, LoginActivity.class, false);
                 }

@@ -46,13 +46,13 @@ public class VehicleFragmentView implements IView {
         if("60004".equals(code)){
             MyApplication.getInstance().getPushService().unbindAccount(new CommonCallback() {
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     ActivityManager.getInstance().exit();
                     fragment.startActivity(fragment.mContext, LoginActivity.class,false);
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
                     ActivityManager.getInstance().exit();
                     fragment.startActivity(fragment.mContext, LoginActivity.class,false);
                 }
